@@ -1,0 +1,66 @@
+import java.awt.Image;
+import java.awt.MediaTracker;
+import java.awt.Toolkit;
+
+/**
+ * Klasa grafiki zaworu
+ */
+public class WizualZawor extends WizualKomponent {
+    private static int H = 32;//wysokosc
+    private static int W = 32;//szerokosc
+
+    private boolean kierunekDol = false;
+
+    public WizualZawor(int Ster,int Adres ,int WspX, int WspY, int Orientacja, String Opis){
+    	super(Ster,Adres,WspX, WspY, W, H, Opis);//(Sterownik,AdresMDB,X,Y,SzerW,WysW)
+    	Stan=0;
+    	Rotacja=Orientacja;
+        // Rotation is about the 32x32 centre (16,16), so the icon turns in place; it is applied
+        // once here and affects every later draw.
+        grafika.rotate(Math.toRadians(Rotacja),W/2,H/2);
+    }
+    public WizualZawor(int Ster,int Adres ,int WspX, int WspY, int Orientacja, String Opis,boolean kierD){
+        super(Ster,Adres,WspX, WspY, W, H, Opis);//(Sterownik,AdresMDB,X,Y,SzerW,WysW)
+        Stan=0;
+        Rotacja=Orientacja;
+        grafika.rotate(Math.toRadians(Rotacja),W/2,H/2);
+        // Set after the rotation; it only selects the "zawor_d_" image set in redraw.
+        this.kierunekDol=kierD;
+    }
+
+    /**
+     * Metoda rysuje aktualny widok komponentu na kanwie
+     */
+    public void redraw(){
+            try{
+                if(AdresMDB!=0){
+                    Stan=ApletUSER.SerwerMDB.getValue(Sterownik, AdresMDB);
+                }
+                // Only states 0, 1 and 2 have images; any other value read from the server is
+                // drawn as state 0.
+                if(Stan < 0 || Stan>2){Stan=0;}
+                Image img1=null;
+                if(kierunekDol==false){ img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("zawor_" + Stan + ".jpg"));}
+                else{                   img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("zawor_d_" + Stan + ".jpg"));}
+                // Blocks until the image is loaded so drawImage paints it now rather than on a
+                // later refresh; an interrupted wait is ignored.
+                MediaTracker trop = new MediaTracker(null);
+                trop.addImage(img1, 1);
+                try{
+                   trop.waitForID(1);
+                }catch(Exception e){}
+                 if (img1 != null){grafika.drawImage(img1, 0, 0, Szerokosc,Wysokosc,null);}
+            }catch(Exception e1){}
+        // Runs outside the try, so the selection marker is still drawn when reading or loading
+        // fails.
+        SygnalSelectAkcja();//sprawdzanie czy Select-zaznaczony
+        if(Select==true) {
+            grafika.setPaint(K_ZNACZNIK);
+            // Frame plus crosshair through the centre, in the same rotated coordinates as the
+            // image.
+            grafika.drawRect(0,0,W-1,H-1);
+            grafika.drawLine(W/2,0,W/2,H);
+            grafika.drawLine(0,H/2,W,H/2);
+        }
+    }
+}
