@@ -49,6 +49,7 @@ public class USERRozkaz implements Serializable {
   public int id = 0;
   public String db = "?";
   public boolean info = false;
+  public Object[] parametry = null; // wartosci dla znakow ? w zapytaniu db
 
   public USERRozkaz(int STER,int FUN,int ID,String PYTANIE) {
 
@@ -67,6 +68,12 @@ public class USERRozkaz implements Serializable {
   }
   catch(Exception e) { System.out.println("ERROR init rozkaz: ster="+sterownik+" id="+id+" fun="+fun); }
 
+  }
+
+  public USERRozkaz(int STER,int FUN,int ID,String PYTANIE,Object[] PARAMETRY) {
+
+    this(STER,FUN,ID,PYTANIE);
+    parametry = PARAMETRY;
   }
 
   public USERRozkaz(int STER,int FUN,int ID,int ADR,int VAL) {
