@@ -418,7 +418,7 @@ public class ApletUSER extends JApplet {
     }
     /*********************************************************************************/
     public void init_panele(){
-       // Panel numbers 0-11 are given in order; in basic mode panel 0 lists the raw inputs and
+       // Panel numbers 0-13 are given in order; in basic mode panel 0 lists the raw inputs and
        // outputs instead of the technology diagram.
        try{       
             // PANEL WIZUALIZACJI NA PANELU GLOWNYM
@@ -438,6 +438,7 @@ public class ApletUSER extends JApplet {
                oknoWizual.setMinimumSize(new java.awt.Dimension(ROZ_PGRAF_W-15, ROZ_PGRAF_H-40));
                oknoWizual.setPreferredSize(new java.awt.Dimension(ROZ_PGRAF_W-15, ROZ_PGRAF_H-40));
                PanelWizualizacji.add(oknoWizual); 
+               init_WizualKomponent();
             }else{
                PanelWizualizacji = new JParamPanel(0,false,true,"Stan wej/wyj");
                PanelWizualizacji.setMaximumSize(new java.awt.Dimension(ROZ_PGRAF_W, ROZ_PGRAF_H));
@@ -527,6 +528,8 @@ public class ApletUSER extends JApplet {
             InitPanelWykresowCzasowych(9);
             InitPanelAwarii(10);
             InitPanelStatusu(11);
+            InitPanelWykresowSrednich(12);
+            InitPanelZmianyParametrow(13);
                         
        }catch (Exception ex){  log("ERROR init_panele "+ex); }
     }//init_panele
@@ -807,11 +810,9 @@ public class ApletUSER extends JApplet {
                 };
                 t.setPriority(Thread.NORM_PRIORITY-1);
                 t.start();
-                // join(30000) waits at most 30 s, and whether or not the worker finished, the next
-                // line sets TimeDB to true, so the TIMEOUT branch below never runs and StatDB
-                // keeps whatever the worker had written by then (false if it was still running).
+                // join(30000) waits at most 30 s; a worker still running then leaves TimeDB false
+                // and the TIMEOUT branch below closes the result set.
                 t.join(30000); // timeOut 30 s
-                TimeDB = true;
                 if(TimeDB){
                     log("ObslugaFunkcjiDB TimeDB  OK");
                 }else{

@@ -419,9 +419,7 @@ public boolean AktualizacjaDB()
  try
  {
   
- // first() followed by next() starts reading at the second row, so the first row of the result set
- // is never added to Lista.
- ApletUSER.SerwerMDB.GLOBAL_CRS.first();
+ ApletUSER.SerwerMDB.GLOBAL_CRS.beforeFirst();
  while(ApletUSER.SerwerMDB.GLOBAL_CRS.next())
  {
   try

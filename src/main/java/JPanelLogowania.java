@@ -425,12 +425,7 @@ public class JPanelLogowania extends JPanel   {
             PanelWyborSterownika.setVisible(true);
             PanelKl_LOGOUT.setVisible(true);
             // Only permission level 100 shows the server reset button; every other value hides it.
-            // PanelKl_RESET itself is hidden in the constructor, and only the button is toggled
-            // here.
-            if(ApletUSER.SerwerMDB.UPRAWNIENIA==100)
-                KL_RESET.setVisible(true);
-            else
-                KL_RESET.setVisible(false);
+            PanelKl_RESET.setVisible(ApletUSER.SerwerMDB.UPRAWNIENIA==100);
             
             // Throws when the list is still empty. The exception skips the confirmation dialog,
             // but the panels have already been switched above.
