@@ -150,14 +150,15 @@ public class APzakres extends JDialog {
 	}
 
 	/**
-	 * Fields are filled from the arguments, e.g. min 20 is shown as "20.0"; field enabling follows
-	 * the current combo selection.
+	 * Fields are filled from the arguments, e.g. min 20 is shown as "20.0"; the combo opens on TAK
+	 * when auto is set, else on NIE, and field enabling follows it.
 	 */
 	public  int Wyswietl(boolean auto,double min,double max){
 		status=0;
 		try{
 		MinTxt.setText(""+min);
 		MaxTxt.setText(""+max);
+		Autozakres.setSelectedIndex(auto?1:0);
 		if (Autozakres.getSelectedIndex()==0){
 			 MinTxt.setEnabled(true);
 		     MaxTxt.setEnabled(true); 

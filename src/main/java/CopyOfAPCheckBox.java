@@ -65,7 +65,6 @@ public int addChbox(String nazwa)
             P1.add(Chbox[ind_box],BorderLayout.EAST);
             
             Boksy.add(P1);
-            Boksy.add(Chbox[ind_box]);
             ind_box++;
             }
       }catch(Exception e){};

@@ -118,7 +118,7 @@ public class JWykresCharakterystyk2pktPanel extends JParamPanel
 	 * P2=(15,30) give (-30,60), (-10,60), (15,30), (35,30). This needs AddPunkt1 and AddPunkt2
 	 * first, or parameters 0 are read.
 	 */
-	public void Aktualizacja()
+	public void Aktualizacja(boolean ai)
 	{
 		ApletUSER.log("Aktualizacja wykresu "); 
 		// All series are removed first so repeated updates do not stack old lines.

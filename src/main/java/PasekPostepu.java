@@ -31,7 +31,6 @@ public class PasekPostepu extends JFrame implements Runnable
         setMaximumSize(new Dimension(810,400));
         setMinimumSize(new Dimension(810,400));
         setPreferredSize(new Dimension(810,400));
-        this.setVisible(true);
         this.setTitle("Postęp");
         this.setResizable(false);
         this.setBackground(ApletUSER.KOLOR_TLA);
@@ -40,6 +39,7 @@ public class PasekPostepu extends JFrame implements Runnable
         // The position uses only the owner panel's size, so the window is centred within that size
         // measured from the screen origin, not over the owner.
         this.setLocation(wlasciciel.getWidth()/2-(getWidth()/2), wlasciciel.getHeight()/2-(getHeight()/2));
+        this.setVisible(true);
     }
     public void run()
     {
@@ -162,10 +162,9 @@ public class PasekPostepu extends JFrame implements Runnable
     {
         try
         {
-            // Scales by the integer 100/maximum. With a maximum of 50 the factor is 2, so postep
-            // 10 shows 20. Any maximum above 100 gives a factor of 0 and a value of 0, and a
-            // maximum of 0 throws ArithmeticException, which is swallowed.
-            PostepBar.setValue(postep*(100/PostepBar.getMaximum()));            
+            // Scales by 100/maximum. With a maximum of 50, postep 10 shows 20; with 200, postep 100
+            // shows 50. A maximum of 0 throws ArithmeticException, which is swallowed.
+            PostepBar.setValue(postep*100/PostepBar.getMaximum());            
             PanelLogo.repaint();
             log("setPostep...");
         }
