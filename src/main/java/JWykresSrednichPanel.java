@@ -389,6 +389,7 @@ public class JWykresSrednichPanel extends JParamPanel
         log(" ind " + i + " " + tab[i]);
       }
       ListaTemperatur.setSelectedIndex(0);
+      TempWykresSrednich = "" + ListaTemperatur.getSelectedItem();
       log("AktualizacjaListy...OK");
     }
     catch (Exception ex)
