@@ -1,0 +1,189 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.MouseEvent;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.Timeout;
+
+/** Edytor schematu (issue 5): DialogEditPar, konfiguracje w pliku, kod generowany z formularza. */
+public class WizualPanelTest {
+
+    // katalog roboczy testu: tu ZapiszPlik pisze plik konfiguracji, a formularz deklaracje.txt itd.
+    static final String PLIK = "WizualPanelTest.dat";
+    static final String[] PLIKI_FORMULARZA = {"deklaracje.txt", "dodaneKomponenty.txt"};
+    static final File ARCHIWUM = new File("c:\\ArchiwumGrafika");
+
+    @Rule public Timeout limit = Timeout.seconds(30); // komunikat modalny nie zawiesi testow
+
+    WizualPanel panel;
+    boolean[] byly = new boolean[3];
+
+    @Before
+    public void Przygotuj() {
+        for (int i = 0; i < 2; i++) byly[i] = new File(PLIKI_FORMULARZA[i]).exists();
+        byly[2] = ARCHIWUM.exists();
+        new File(PLIK).delete();
+        panel = new WizualPanel(PLIK, "rx910_smart_tech.jpg");
+    }
+
+    @After
+    public void Sprzataj() {
+        new File(PLIK).delete();
+        for (int i = 0; i < 2; i++) if (!byly[i]) new File(PLIKI_FORMULARZA[i]).delete();
+        if (!byly[2] && ARCHIWUM.exists()) {
+            for (File f : ARCHIWUM.listFiles()) f.delete();
+            ARCHIWUM.delete();
+        }
+        for (String okno : new String[] {"oknoDialogowe", "oknoPanelu"})
+            if (pole(okno) != null) ((JFrame) pole(okno)).dispose();
+    }
+
+    Object pole(String nazwa) {
+        try {
+            Field f = WizualPanel.class.getDeclaredField(nazwa);
+            f.setAccessible(true);
+            return f.get(panel);
+        } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    void tekst(String nazwa, String tekst) { ((JTextField) pole(nazwa)).setText(tekst); }
+
+    MouseEvent mysz(int id, int x, int y) { return new MouseEvent(panel, id, 0, 0, x, y, 1, false, MouseEvent.BUTTON1); }
+
+    String pierwszaLinia() throws Exception {
+        try (BufferedReader r = new BufferedReader(new FileReader(PLIK))) { return r.readLine(); }
+    }
+
+    /** Formularz dodawania ustawiony na typ i adres R_TKOL (klasa MR210_SA34), kolor wlasny 0,255,0. */
+    void formularz(int typ, String indeks, String opis) {
+        JComboBox typy = (JComboBox) pole("ListaTypowKomponentow"), adresy = (JComboBox) pole("ListaAdresow");
+        if (typy.getItemCount() == 0) {
+            for (int i = 0; i < 9; i++) typy.addItem("typ" + i);
+            daneCSV dane = new daneCSV();
+            dane.dane.add(dane.new Pole("R_TKOL", MR210_SA34.R_TKOL));
+            try { Field f = WizualPanel.class.getDeclaredField("daneAdresow"); f.setAccessible(true); f.set(panel, dane); }
+            catch (Exception e) { throw new RuntimeException(e); }
+            adresy.addItem("brak");
+            adresy.addItem(dane.dane.get(0));
+        }
+        typy.setSelectedIndex(typ);
+        adresy.setSelectedIndex(1);
+        String[][] pola = {{"TextFieldNazwaKomponentu", indeks}, {"TextFieldOpis", opis}, {"TextFieldSterownik", "0"},
+            {"TextFieldKlasaSterownik", "MR210_SA34"}, {"TextFieldWspX", "300"}, {"TextFieldWspY", "100"},
+            {"TextFieldR", "0"}, {"TextFieldG", "255"}, {"TextFieldB", "0"}, {"TextFieldMin", "-300"}, {"TextFieldMax", "950"},
+            {"TextFieldJednostka", "°C"}, {"TextFieldSzerokosc", "64"}, {"TextFieldWyskosc", "64"}};
+        for (String[] p : pola) tekst(p[0], p[1]);
+    }
+
+    String liniaKodu(int i) {
+        return ((java.util.List<WizualPanel.DaneDoPliku>) pole("daneDoPliku")).get(i).dodanieKomponentu;
+    }
+
+    @Test
+    public void KliknietyKomponentZaznaczonyPrzeciagnietyICofniety() throws Exception {
+        SwingUtilities.invokeAndWait(panel::DialogEditPar);
+        WizualKomponent k = new WizualAkcja(0, 10, 10, 50, 40, "A1");
+        panel.AddKomponent(k);
+        assertEquals("A1", ((JComboBox) pole("ListaKomponentow")).getItemAt(0));
+        panel.TRYB_EDYCJI = true;
+        panel.mouseMoved(mysz(MouseEvent.MOUSE_MOVED, 30, 30));
+        panel.mouseClicked(mysz(MouseEvent.MOUSE_CLICKED, 30, 30));
+        assertTrue(k.Select);
+        assertTrue(((JButton) pole("ButtonCofnijPrzesuniecie")).isEnabled());
+        panel.mousePressed(mysz(MouseEvent.MOUSE_PRESSED, 30, 30));
+        panel.mouseDragged(mysz(MouseEvent.MOUSE_DRAGGED, 50, 45));
+        assertEquals(30, k.X);
+        assertEquals("30", ((JTextField) pole("TekstX")).getText());
+        SwingUtilities.invokeAndWait(((JButton) pole("ButtonCofnijPrzesuniecie"))::doClick);
+        assertEquals(10, k.X);
+    }
+
+    @Test
+    public void DodanaKonfiguracjaZapisanaWPlikuIOdczytana() throws Exception {
+        panel.zainicjujTabliceKonwersjiIndeksow();
+        WizualKomponent k = new WizualAkcja(0, 10, 20, 50, 40, "A1");
+        panel.AddKomponent(k);
+        tekst("TextFieldNazwaKonfiguracji", "Konf1");
+        panel.DodajKonfiguracje();
+        k.setXY(99, 99);
+        try (BufferedReader r = new BufferedReader(new FileReader(PLIK))) {
+            assertEquals(":NazwaKonf:\"Konf1\"", r.readLine());
+            Method czytaj = WizualPanel.class.getDeclaredMethod("OdczytajDaneKonfiguracjiNieistotnaKolejnosc", BufferedReader.class);
+            czytaj.setAccessible(true);
+            czytaj.invoke(panel, r);
+        }
+        assertEquals(10, k.X);
+        assertEquals(20, k.Y);
+    }
+
+    @Test
+    public void ZmianaNazwyKonfiguracjiZapisujeNiezapisaneZmiany() throws Exception {
+        panel.zainicjujTabliceKonwersjiIndeksow();
+        panel.AddKomponent(new WizualAkcja(0, 10, 20, 50, 40, "A1"));
+        tekst("TextFieldNazwaKonfiguracji", "Konf1");
+        panel.DodajKonfiguracje();
+        panel.wprowadzonoZmiane = true;
+        tekst("TextFieldNazwaKonfiguracji", "Konf2");
+        panel.EdytujKonfiguracje();
+        assertEquals(":NazwaKonf:\"Konf2\"", pierwszaLinia());
+        assertEquals("Konf2", ((JComboBox) pole("ListaNazwaKonfiguracji")).getSelectedItem());
+        assertFalse(panel.wprowadzonoZmiane);
+    }
+
+    @Test
+    public void KodCzujnikaMaJednostkeWCudzyslowie() {
+        formularz(6, "T1", "Czujnik 1");
+        panel.dodawanieKomponentuPrzezFormatke(true, -1);
+        formularz(6, "T2", "Czujnik 2");
+        tekst("TextFieldTallMin", "0");
+        tekst("TextFieldTallMax", "900");
+        panel.dodawanieKomponentuPrzezFormatke(true, -1);
+        assertEquals("T1 = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.R_TKOL,300,100,false,-300,950,"
+            + "new Color(0,255,0),\"Czujnik 1\",\"°C\"));", liniaKodu(0));
+        assertEquals("T2 = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.R_TKOL,300,100,false,-300,950,0,900,"
+            + "new Color(0,255,0),\"Czujnik 2\",\"°C\"));", liniaKodu(1));
+    }
+
+    @Test
+    public void ObrazPNGZAdresemJestWizualPNG() {
+        formularz(2, "G1", "Obraz 1");
+        tekst("TextFieldNazwaObrazka", "wentylator");
+        panel.dodawanieKomponentuPrzezFormatke(true, -1);
+        assertTrue(panel.getKomponent(0) instanceof WizualPNG);
+        assertEquals("G1 = oknoWizual.AddKomponent(new WizualPNG(0,MR210_SA34.R_TKOL,300,100,64,64,"
+            + "\"Obraz 1\",\"wentylator\"));", liniaKodu(0));
+    }
+
+    @Test
+    public void PodgladPokazujeStanZero() throws Exception {
+        formularz(8, "A1", "Akcja 1");
+        SwingUtilities.invokeAndWait(panel::podgladKomponentu);
+        assertEquals("0", ((JTextField) pole("TextFieldPodgladStan")).getText());
+        SwingUtilities.getWindowAncestor((ObrazPanel) pole("obrazPodglad")).dispose();
+    }
+
+    @Test
+    public void BytesInputStreamCzytaIntOdNajstarszegoBajtu() throws Exception {
+        BytesInputStream s = new BytesInputStream(8);
+        s.reset(new byte[] {0, 0, 1, 2, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFE, 7}, 9);
+        assertEquals(258, s.readInt());
+        assertEquals(-2, s.readInt());
+        try { s.readInt(); throw new AssertionError("zostal 1 bajt"); } catch (java.io.EOFException e) { }
+    }
+}
