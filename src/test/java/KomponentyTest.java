@@ -12,7 +12,7 @@ import org.jfree.data.xy.XYDataset;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Komponenty, ktorych program nie wywoluje (issue 8), wywolane tak, jak oferuja ich metody. */
+/** Komponenty, ktorych program nie wywoluje, wywolane tak, jak oferuja ich metody. */
 public class KomponentyTest {
 
     // parametry testu na sterowniku 9, ktorego odczyty rejestrow nie nadpisuja

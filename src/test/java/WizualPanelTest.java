@@ -21,7 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.Timeout;
 
-/** Edytor schematu (issue 5): DialogEditPar, konfiguracje w pliku, kod generowany z formularza. */
+/** Edytor schematu: DialogEditPar, konfiguracje w pliku, kod generowany z formularza. */
 public class WizualPanelTest {
 
     // katalog roboczy testu: tu ZapiszPlik pisze plik konfiguracji, a formularz deklaracje.txt itd.
