@@ -347,13 +347,13 @@ class APParUSER extends JLabel
                        // Accepts a comma as the decimal mark. For example, "23,5" becomes 235.
                        temp = temp.replaceAll(",", "."); 
                        double d = Double.parseDouble(temp);
-                       warTemp = (int)(d*10);
+                       warTemp = (int)Math.round(d*10);
                    }
               if (vFormat==X100)
                    {
                        temp = temp.replaceAll(",", "."); 
                        double d = Double.parseDouble(temp);
-                       warTemp = (int)(d*100);
+                       warTemp = (int)Math.round(d*100);
                    }
               if ((vFormat==X0)||(vFormat==X00))
                    {

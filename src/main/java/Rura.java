@@ -18,12 +18,10 @@ public class Rura extends WizualKomponent
     super(Ster, Adres, WspX, WspY, 4, 4, Opis);
 
     KolorRury = Kol_rury;
-    // The liquid colour follows the pipe colour; the Kol_cieczy argument is not read.
-    KolorCieczy = KolorRury;
+    KolorCieczy = Kol_cieczy;
 
     // Red and blue are matched by reference, so only the Color.red and Color.blue constants get
-    // the lighter liquid and pure pipe shade; any other colour, even an equal one, uses one colour
-    // for both.
+    // the lighter liquid and pure pipe shade; any other colour keeps the liquid colour given.
     if(KolorRury == Color.red)
     {
       KolorCieczy = KolorCzerwony;
@@ -85,7 +83,7 @@ public class Rura extends WizualKomponent
     super(Ster, WspX, WspY, 4, 4, Opis);
 
     KolorRury = Kol_rury;
-    KolorCieczy = KolorRury;
+    KolorCieczy = Kol_cieczy;
 
     if(KolorRury == Color.red)
     {

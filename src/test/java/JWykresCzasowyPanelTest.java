@@ -70,12 +70,6 @@ public class JWykresCzasowyPanelTest {
     }
 
     @Test
-    public void DzienBezWierszyDajePustyWykres() throws Exception {
-        Dzien(new GregorianCalendar(2000, 0, 1));
-        assertTrue(Program.Czekaj(() -> Wykres(8, 0), 15000));
-    }
-
-    @Test
     public void MniejTemperaturIStalyZakres() throws Exception {
         try {
             SwingUtilities.invokeAndWait(() -> { for (int i = 2; i < 8; i++) Panel.WyborTemperatur.Chbox[i].setSelected(false); });

@@ -80,6 +80,11 @@ public class PolaczenieTest {
     }
 
     @Test
+    public void ulamekZapisanyJakWpisany() {
+        assertEquals(115, APParUSER.StringToValue("1,15", 0, 1, 9999, APParUSER.X100));
+    }
+
+    @Test
     public void zapisBezUprawnienOdrzuconyZKomunikatem() throws Exception {
         Program.Zaloguj("gosc", "gosc");
         Program.Polacz("Szkola");

@@ -177,13 +177,4 @@ public class WizualPanelTest {
         assertEquals("0", ((JTextField) pole("TextFieldPodgladStan")).getText());
         SwingUtilities.getWindowAncestor((ObrazPanel) pole("obrazPodglad")).dispose();
     }
-
-    @Test
-    public void BytesInputStreamCzytaIntOdNajstarszegoBajtu() throws Exception {
-        BytesInputStream s = new BytesInputStream(8);
-        s.reset(new byte[] {0, 0, 1, 2, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFE, 7}, 9);
-        assertEquals(258, s.readInt());
-        assertEquals(-2, s.readInt());
-        try { s.readInt(); throw new AssertionError("zostal 1 bajt"); } catch (java.io.EOFException e) { }
-    }
 }

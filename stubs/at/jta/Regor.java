@@ -1,6 +1,6 @@
-// Stand-in for at.jta.Regor, the Windows registry reader (not in the repo; this machine has no
-// registry). It answers only what RegReader calls, from stubs/at/jta/rejestr.txt (one value a line:
-// key TAB name TAB value); a key or value the file lacks fails like a missing key.
+// Stand-in for at.jta.Regor, the Windows registry reader that RegReader uses. It answers only what
+// RegReader calls, from stubs/at/jta/rejestr.txt (one value a line: key TAB name TAB value); a key
+// or value the file lacks fails like a missing key.
 package at.jta;
 
 import java.nio.file.Files;

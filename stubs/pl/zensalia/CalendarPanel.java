@@ -1,8 +1,7 @@
 /*
- * Stand-in for pl.zensalia.CalendarPanel, a month calendar panel from a library that no package
- * registry serves; used only by APkalendarz. It hands on to the calendar panel of the served
- * jcalendarbutton package (JCalendarPopup, a JPanel that fires the picked date) and keeps the
- * picked day.
+ * Stand-in for pl.zensalia.CalendarPanel, the month calendar panel that APkalendarz shows. It hands
+ * on to the calendar panel of the jcalendarbutton package (JCalendarPopup, a JPanel that fires the
+ * picked date) and keeps the picked day.
  */
 package pl.zensalia;
 
