@@ -38,6 +38,13 @@ public class ApletUSER extends JApplet {
     public static String HasloUzytkownika="";
     
     public static WizualPanel oknoWizual=null;
+public  static int K_TZEW;
+public  static int K_TKOL;
+public  static int K_TB1;
+public  static int K_TCO1;
+public  static int K_PCO;
+public  static int K_ZCO1;
+public  static int K_TEKO1;
     // PANEL GLOWNY
 
     public static final int ROZ_APLETU_W=1240; 
@@ -414,7 +421,13 @@ public class ApletUSER extends JApplet {
     }// init_parametryMDB
     /*********************************************************************************/
     public void init_WizualKomponent(){
-
+K_TZEW = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.R_TZEW,30,30,true,-300,950,new Color(0,255,0),"Tzew","°C"));
+K_TKOL = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.R_TKOL,180,30,true,-300,950,new Color(0,255,0),"Tkol","°C"));
+K_TB1 = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.R_TB1,330,230,true,-300,950,new Color(0,255,0),"Tb1","°C"));
+K_TCO1 = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.R_TCO1,830,120,true,-300,950,new Color(0,255,0),"Tco1","°C"));
+K_PCO = oknoWizual.AddKomponent(new Pompa(0,MR210_SA34.WY_PCO,640,220,0,"Pompa CO"));
+K_ZCO1 = oknoWizual.AddKomponent(new WizualJPG(0,MR210_SA34.WY_ZCO1,720,110,64,64,"Zawor CO1","zawor"));
+K_TEKO1 = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.PAR_CO1_TEKO,830,160,false,-300,950,new Color(0,255,0),"Teko CO1","°C"));
     }
     /*********************************************************************************/
     public void init_panele(){

@@ -1033,61 +1033,113 @@ oknoDialogowe.setTitle("Edycja komponentów");
 oknoDialogowe.setResizable(false);
 JPanel PanelKomponentu = new JPanel(new GridLayout(9,2,5,2));
     PanelKomponentu.setBorder(new TitledBorder(null,"Komponent",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,APParUSER.FONT_OPIS_PAR,APParUSER.K_OPIS_PAR));
-    PanelKomponentu.add(new JLabel("Nazwa:"));    PanelKomponentu.add(ListaKomponentow);
-    PanelKomponentu.add(new JLabel("X:"));        PanelKomponentu.add(TekstX);
-    PanelKomponentu.add(new JLabel("Y:"));        PanelKomponentu.add(TekstY);
-    PanelKomponentu.add(new JLabel("Widoczny:")); PanelKomponentu.add(Widoczny);
-    PanelKomponentu.add(new JLabel("Stan:"));     PanelKomponentu.add(Stan);
-    PanelKomponentu.add(new JLabel("StanMin:"));  PanelKomponentu.add(StanMin);
-    PanelKomponentu.add(new JLabel("StanMax:"));  PanelKomponentu.add(StanMax);
-    PanelKomponentu.add(new JLabel("Rotacja:"));  PanelKomponentu.add(Rotacja);
-    PanelKomponentu.add(new JLabel("Rozmiar:"));  PanelKomponentu.add(Rozmiar);
+    PanelKomponentu.add(new JLabel("Nazwa:"));
+    PanelKomponentu.add(ListaKomponentow);
+    PanelKomponentu.add(new JLabel("X:"));
+    PanelKomponentu.add(TekstX);
+    PanelKomponentu.add(new JLabel("Y:"));
+    PanelKomponentu.add(TekstY);
+    PanelKomponentu.add(new JLabel("Widoczny:"));
+    PanelKomponentu.add(Widoczny);
+    PanelKomponentu.add(new JLabel("Stan:"));
+    PanelKomponentu.add(Stan);
+    PanelKomponentu.add(new JLabel("StanMin:"));
+    PanelKomponentu.add(StanMin);
+    PanelKomponentu.add(new JLabel("StanMax:"));
+    PanelKomponentu.add(StanMax);
+    PanelKomponentu.add(new JLabel("Rotacja:"));
+    PanelKomponentu.add(Rotacja);
+    PanelKomponentu.add(new JLabel("Rozmiar:"));
+    PanelKomponentu.add(Rozmiar);
 JPanel PanelWezlow = new JPanel(new GridLayout(10,3,5,2));
     PanelWezlow.setBorder(new TitledBorder(null,"Węzły X / Y",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,APParUSER.FONT_OPIS_PAR,APParUSER.K_OPIS_PAR));
     JTextField[] NodX = {NodX0,NodX1,NodX2,NodX3,NodX4,NodX5,NodX6,NodX7,NodX8,NodX9};
     JTextField[] NodY = {NodY0,NodY1,NodY2,NodY3,NodY4,NodY5,NodY6,NodY7,NodY8,NodY9};
-    for (int i=0;i<10;i++) { PanelWezlow.add(new JLabel("Nod "+i)); PanelWezlow.add(NodX[i]); PanelWezlow.add(NodY[i]); }
+    for (int i=0;i<10;i++) {
+      PanelWezlow.add(new JLabel("Nod "+i));
+      PanelWezlow.add(NodX[i]);
+      PanelWezlow.add(NodY[i]);
+    }
 // Wybór konfiguracji z listy przełącza na nią (zmianaWybranejKonf).
 ListaNazwaKonfiguracji.addActionListener(new ActionListener() {
      public void actionPerformed(ActionEvent e) {
-      if (ListaNazwaKonfiguracji.getSelectedItem()!=null) zmianaWybranejKonf(ListaNazwaKonfiguracji.getSelectedItem().toString());
-     }});
+      if (ListaNazwaKonfiguracji.getSelectedItem()!=null)
+        zmianaWybranejKonf(ListaNazwaKonfiguracji.getSelectedItem().toString());
+     }
+    });
 LabelNazwaKonfiguracji.setText("Nowa nazwa:");
 JPanel PanelKonfiguracji = new JPanel(new GridLayout(2,2,5,2));
     PanelKonfiguracji.setBorder(new TitledBorder(null,"Konfiguracje",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,APParUSER.FONT_OPIS_PAR,APParUSER.K_OPIS_PAR));
-    PanelKonfiguracji.add(new JLabel("Konfiguracja:")); PanelKonfiguracji.add(ListaNazwaKonfiguracji);
-    PanelKonfiguracji.add(LabelNazwaKonfiguracji);      PanelKonfiguracji.add(TextFieldNazwaKonfiguracji);
+    PanelKonfiguracji.add(new JLabel("Konfiguracja:"));
+    PanelKonfiguracji.add(ListaNazwaKonfiguracji);
+    PanelKonfiguracji.add(LabelNazwaKonfiguracji);
+    PanelKonfiguracji.add(TextFieldNazwaKonfiguracji);
 JButton KL_KONF_DODAJ                =   new JButton("Dodaj konfigurację");
     KL_KONF_DODAJ.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) { DodajKonfiguracje(); }});
+     public void actionPerformed(ActionEvent e) {
+      DodajKonfiguracje();
+     }
+    });
 JButton KL_KONF_EDYTUJ               =   new JButton("Zmień nazwę");
     KL_KONF_EDYTUJ.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) { EdytujKonfiguracje(); }});
+     public void actionPerformed(ActionEvent e) {
+      EdytujKonfiguracje();
+     }
+    });
 JButton KL_KONF_USUN                 =   new JButton("Usuń konfigurację");
     KL_KONF_USUN.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) { UsunKonfiguracje(); }});
+     public void actionPerformed(ActionEvent e) {
+      UsunKonfiguracje();
+     }
+    });
 JButton KL_DO_GORY                   =   new JButton("W górę");
     KL_DO_GORY.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) { przesunKomponentDoGory(); }});
+     public void actionPerformed(ActionEvent e) {
+      przesunKomponentDoGory();
+     }
+    });
 JButton KL_W_DOL                     =   new JButton("W dół");
     KL_W_DOL.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) { przesunKomponentWDol(); }});
+     public void actionPerformed(ActionEvent e) {
+      przesunKomponentWDol();
+     }
+    });
 JButton KL_DO_KONF                   =   new JButton("Dodaj do konfiguracji");
     KL_DO_KONF.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) { DodajKomponentDoKonfiguracji(); }});
+     public void actionPerformed(ActionEvent e) {
+      DodajKomponentDoKonfiguracji();
+     }
+    });
 JButton KL_Z_KONF                    =   new JButton("Usuń z konfiguracji");
     KL_Z_KONF.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) { UsunKomponentDoKonfiguracji(); }});
+     public void actionPerformed(ActionEvent e) {
+      UsunKomponentDoKonfiguracji();
+     }
+    });
 ButtonCofnijPrzesuniecie             =   new JButton("Cofnij");
     ButtonCofnijPrzesuniecie.setEnabled(false);
     ButtonCofnijPrzesuniecie.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) { cofnij(); }});
-JPanel PanelOperacji = new JPanel(new GridLayout(4,2,5,2));
+     public void actionPerformed(ActionEvent e) {
+      cofnij();
+     }
+    });
+ButtonGenerowaniaKodu                =   new JButton("Kod konfiguracji");
+    ButtonGenerowaniaKodu.addActionListener(new ActionListener() {
+     public void actionPerformed(ActionEvent e) {
+      GenerujKodKonfiguracji();
+     }
+    });
+JPanel PanelOperacji = new JPanel(new GridLayout(5,2,5,2));
     PanelOperacji.setBorder(new TitledBorder(null,"Operacje",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,APParUSER.FONT_OPIS_PAR,APParUSER.K_OPIS_PAR));
-    PanelOperacji.add(KL_KONF_DODAJ); PanelOperacji.add(KL_KONF_EDYTUJ);
-    PanelOperacji.add(KL_KONF_USUN);  PanelOperacji.add(ButtonCofnijPrzesuniecie);
-    PanelOperacji.add(KL_DO_GORY);    PanelOperacji.add(KL_W_DOL);
-    PanelOperacji.add(KL_DO_KONF);    PanelOperacji.add(KL_Z_KONF);
+    PanelOperacji.add(KL_KONF_DODAJ);
+    PanelOperacji.add(KL_KONF_EDYTUJ);
+    PanelOperacji.add(KL_KONF_USUN);
+    PanelOperacji.add(ButtonCofnijPrzesuniecie);
+    PanelOperacji.add(KL_DO_GORY);
+    PanelOperacji.add(KL_W_DOL);
+    PanelOperacji.add(KL_DO_KONF);
+    PanelOperacji.add(KL_Z_KONF);
+    PanelOperacji.add(ButtonGenerowaniaKodu);
 JPanel Tlo = new JPanel();
     Tlo.setLayout(new BoxLayout(Tlo, BoxLayout.PAGE_AXIS));
     Tlo.add(PanelKomponentu);
@@ -1095,7 +1147,7 @@ JPanel Tlo = new JPanel();
     Tlo.add(PanelKonfiguracji);
     Tlo.add(PanelOperacji);
     oknoDialogowe.getContentPane().add(Tlo);
-    oknoDialogowe.setSize(400,700);
+    oknoDialogowe.setSize(400,730);
     oknoDialogowe.setLocation(1240,0);
     oknoDialogowe.setVisible(true);
 PanelMyszy();
@@ -1199,7 +1251,7 @@ JPanel Tlo = new JPanel();
 
 /*
  * Keeps up to 255 visual components and a set of named configurations read from the grafika.dat
- * resource. In that resource each configuration begins at a line holding the :NazwaKonf: marker
+ * file. In that file each configuration begins at a line holding the :NazwaKonf: marker
  * and a quoted name. OtworzPlikZKonfiguracjamiWczytajKonf first hides every component and then
  * reads the matching block, and LadujKomponenty uses the same scan to fill the configuration combo
  * box. Adding, renaming and deleting a configuration call ZapiszPlik with modes 1, 2 and 3, and
@@ -1208,10 +1260,15 @@ JPanel Tlo = new JPanel();
  * offers to save before switching.
  */
     /**
-     * Read through getResourceAsStream, so the leading slash resolves it from the classpath root,
-     * not from the working directory.
+     * Written by ZapiszPlik in the working directory; read from there when that copy exists, else
+     * from the classpath root (the copy packaged with the program).
      */
     private static String katalog = "/grafika.dat";//plik z opisami komponentow
+
+    private InputStream OtworzKatalog() throws IOException {
+        File roboczy = new File(katalog);
+        return roboczy.exists() ? new FileInputStream(roboczy) : getClass().getResourceAsStream(katalog);
+    }
     /**
      * Names of all configurations found in the resource; its selected item is what rename and
      * delete act on.
@@ -1519,7 +1576,7 @@ JPanel Tlo = new JPanel();
         try {
             boolean LadowaniePliku = false;
             int i = 0;
-            InputStream is = getClass().getResourceAsStream(katalog);
+            InputStream is = OtworzKatalog();
             BufferedReader plik = new BufferedReader(new InputStreamReader(is));
             // Each record is 31 lines: name, X, Y, Widoczny, state, StanMin, StanMax, NodMax,
             // NodIndex, ten NodX/NodY pairs, Rozmiar and Rotacja. KOMPONENTY[i] must already hold
@@ -1604,7 +1661,7 @@ JPanel Tlo = new JPanel();
         String odczytanaNazwa;
         String odczytanyText;
         try {
-            InputStream is = getClass().getResourceAsStream(katalog);
+            InputStream is = OtworzKatalog();
             BufferedReader plik = new BufferedReader(new InputStreamReader(is));
             // Every component is hidden first, so a configuration that is not found leaves nothing
             // visible.
@@ -1884,6 +1941,10 @@ JPanel Tlo = new JPanel();
           return false;
         }
       }
+      // With no working copy yet, the packaged file is the source, so its configurations are kept.
+      InputStream spakowany = (plikZrodlo == null) ? OtworzKatalog() : null;
+      if(spakowany != null)
+        plikZrodlo = new BufferedReader(new InputStreamReader(spakowany));
       //utworzenie pliku wyjsciowego
       if(plikZrodlo == null)
       {
@@ -2264,7 +2325,7 @@ JPanel Tlo = new JPanel();
 
     private JLabel LabelKlasaSterownik = new JLabel();
     /**
-     * Starts as ApletUSER.TYP_APLIKACJI in upper case and is replaced by the CSV file name only
+     * Starts as the name of the register class MR210_SA34 and is replaced by the CSV file name only
      * when the user has emptied it.
      */
     private JTextField TextFieldKlasaSterownik = new JTextField();
@@ -2849,9 +2910,9 @@ JPanel Tlo = new JPanel();
 
         panelNazwy.add(LabelKlasaSterownik);
 
-        // Default class name before any CSV is chosen; because it is non-empty, loading a CSV
-        // keeps it.
-        TextFieldKlasaSterownik.setText(ApletUSER.TYP_APLIKACJI.toUpperCase());
+        // Default class name before any CSV is chosen: the class holding the register constants.
+        // Because it is non-empty, loading a CSV keeps it.
+        TextFieldKlasaSterownik.setText(MR210_SA34.class.getName());
         // Selecting all text on focus lets typing replace the value at once; the same pattern is
         // used for every plain input field below.
         TextFieldKlasaSterownik.addFocusListener(new FocusListener() {

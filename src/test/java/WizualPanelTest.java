@@ -7,7 +7,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -121,13 +120,9 @@ public class WizualPanelTest {
         panel.AddKomponent(k);
         tekst("TextFieldNazwaKonfiguracji", "Konf1");
         panel.DodajKonfiguracje();
+        assertEquals(":NazwaKonf:\"Konf1\"", pierwszaLinia());
         k.setXY(99, 99);
-        try (BufferedReader r = new BufferedReader(new FileReader(PLIK))) {
-            assertEquals(":NazwaKonf:\"Konf1\"", r.readLine());
-            Method czytaj = WizualPanel.class.getDeclaredMethod("OdczytajDaneKonfiguracjiNieistotnaKolejnosc", BufferedReader.class);
-            czytaj.setAccessible(true);
-            czytaj.invoke(panel, r);
-        }
+        panel.zmianaWybranejKonf("Konf1"); // czyta plik zapisany w katalogu roboczym
         assertEquals(10, k.X);
         assertEquals(20, k.Y);
     }
