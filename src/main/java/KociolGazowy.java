@@ -28,7 +28,7 @@ public class KociolGazowy extends WizualKomponent
 
             Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("kociolgaz_" + Stan + ".jpg"));
 
-            MediaTracker trop = new MediaTracker(null);
+            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
             trop.addImage(img1, 1);
 
             try

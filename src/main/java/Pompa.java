@@ -13,8 +13,8 @@ public class Pompa extends WizualKomponent
     private static int W=30;
     /**
      * W and H are static, so a constructor given a size overwrites them for every instance. The
-     * sizeless constructors and every instance's marker use whatever size was set last, which
-     * starts at 30×30.
+     * sizeless constructors use whatever size was set last, which starts at 30×30; the marker and
+     * the pivot use each pump's own size.
      */
     private static int H=30;
 
@@ -58,7 +58,7 @@ public class Pompa extends WizualKomponent
             // pompa_0.jpg.
             if(Stan!=0)Stan=1;
             Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("pompa_" + Stan + ".jpg"));
-            MediaTracker trop = new MediaTracker(null);
+            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
             trop.addImage(img, 1);
             try
             {
@@ -74,14 +74,14 @@ public class Pompa extends WizualKomponent
                     grafika.drawImage(img, 0, 0, Szerokosc, Wysokosc, null);
                     // The rotation is applied to the Graphics after drawing and is not undone
                     // here, so each redraw in state 1 draws 15° further round than the one before.
-                    grafika.rotate(Math.toRadians(15), H/2, W/2);
+                    grafika.rotate(Math.toRadians(15), Szerokosc/2, Wysokosc/2);
                 }
                 else
                 {
                     if(grafika!=null)
                     {
                         init();
-                        grafika.rotate(Math.toRadians(Rotacja), H/2, W/2);
+                        grafika.rotate(Math.toRadians(Rotacja), Szerokosc/2, Wysokosc/2);
                     }
                     grafika.drawImage(img, 0, 0, Szerokosc, Wysokosc, null);
                 }
@@ -94,9 +94,9 @@ public class Pompa extends WizualKomponent
         if(Select)
         {
             grafika.setPaint(K_ZNACZNIK);
-            grafika.drawRect(0, 0, W-1, H-1);
-            grafika.drawLine(W/2, 0,  W/2, H);
-            grafika.drawLine(0, H/2,  W, H/2);
+            grafika.drawRect(0, 0, Szerokosc-1, Wysokosc-1);
+            grafika.drawLine(Szerokosc/2, 0,  Szerokosc/2, Wysokosc);
+            grafika.drawLine(0, Wysokosc/2,  Szerokosc, Wysokosc/2);
         }
     }
 }

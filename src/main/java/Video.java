@@ -74,6 +74,9 @@ private int n = 0;
     {
       grafika.drawImage(img, 0, 0, Szerokosc, Wysokosc, null);
     }
+    // A new stream and reader are made for every frame, so both are released here.
+    reader.dispose();
+    imageIn.close();
 
   } catch(Exception e) { log("b\u0142ad pliku "+e); }
 

@@ -75,7 +75,7 @@ public void redraw()
 
     Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("wentylator_"+Stan+".png"));
 
-    MediaTracker trop = new MediaTracker(null);
+    MediaTracker trop = new MediaTracker(new java.awt.Canvas());
     trop.addImage(img2,1);
     // Images from Toolkit load asynchronously; waiting ensures they are complete before drawing,
     // otherwise a blank frame could appear.
@@ -105,10 +105,11 @@ public void redraw()
       }
       else
       {
-        // When stopped the rotation by Rotacja also accumulates each redraw, drawing the still
-        // rotor at a growing angle.
+        // When stopped the rotor is drawn turned by Rotacja and the turn is undone, so it keeps
+        // its orientation from one redraw to the next.
         if( grafika_went.grafika!=null ) grafika_went.grafika.rotate(Math.toRadians(Rotacja), Ww/2, Hw/2);
         grafika_went.grafika.drawImage(img,0,0,Ww,Hw,null);
+        grafika_went.grafika.rotate(-Math.toRadians(Rotacja), Ww/2, Hw/2);
       }
 
      grafika.drawImage(grafika_went,(int)(WspXw*wspW),(int)(WspYw*wspH),(int)(Ww*wspW),(int)(Hw*wspH),null);

@@ -280,7 +280,7 @@ class WizualKomponent extends BufferedImage implements Serializable {
                 // signalling is on.
                 grafika.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,WizualPanel.Alpha));
                 grafika.setPaint(Color.white);
-                grafika.fillRect(0,0,Szerokosc-1,Wysokosc-1);
+                grafika.fillRect(0,0,Szerokosc,Wysokosc);
             }
         } catch (Exception e)
         {   

@@ -5,7 +5,7 @@ import java.awt.Toolkit;
 public class WizualPompa extends WizualKomponent {
 	/**
 	 * W and H are static, so every pump shares them and the last sized constructor changes the
-	 * marker size for all pumps.
+	 * default size of later sizeless pumps; the marker and the pivot use each pump's own size.
 	 */
 	private static int H=30, W=30;
 	
@@ -41,7 +41,7 @@ public class WizualPompa extends WizualKomponent {
 			Stan=1;
 		}
                 Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("pompa_"+Stan+".jpg"));
-                MediaTracker trop = new MediaTracker(null);
+                MediaTracker trop = new MediaTracker(new java.awt.Canvas());
                 trop.addImage(img, 1);
                 try{trop.waitForID(1);} catch(Exception e){}
 
@@ -50,12 +50,12 @@ public class WizualPompa extends WizualKomponent {
 			grafika.drawImage(img, 0, 0, Szerokosc,Wysokosc, null);
 			// The 15 degree rotation is added to the graphics after drawing, so it affects the
 			// next drawing, and repeated redraws while running keep adding to it.
-			grafika.rotate(Math.toRadians(15), H/2, W/2);
+			grafika.rotate(Math.toRadians(15), Szerokosc/2, Wysokosc/2);
                     } else {
                         // init() comes first so Rotacja is applied on top of it rather than on top
                         // of earlier rotations.
                         if(grafika!=null) { init();
-			    grafika.rotate(Math.toRadians(Rotacja), H/2, W/2); }
+			    grafika.rotate(Math.toRadians(Rotacja), Szerokosc/2, Wysokosc/2); }
                         grafika.drawImage(img, 0, 0, Szerokosc,Wysokosc, null);
                     }
                 }
@@ -65,15 +65,15 @@ public class WizualPompa extends WizualKomponent {
             SygnalSelectAkcja();
             if (Select == true) { // sygnal/zdarzenie moze ustawic Select=true
                     grafika.setPaint(K_ZNACZNIK);
-                    grafika.drawRect(0, 0, W-1, H-1);
+                    grafika.drawRect(0, 0, Szerokosc-1, Wysokosc-1);
             }
             if (Select == true) {
                     grafika.setPaint(K_ZNACZNIK);
-                    grafika.drawLine(W/2, 0, W/2, H);
+                    grafika.drawLine(Szerokosc/2, 0, Szerokosc/2, Wysokosc);
             }
             if (Select == true) {
                     grafika.setPaint(K_ZNACZNIK);
-                    grafika.drawLine(0, H/2, W, H/2);
+                    grafika.drawLine(0, Wysokosc/2, Szerokosc, Wysokosc/2);
             }
 	} // end redraw()
 }

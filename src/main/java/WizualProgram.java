@@ -122,6 +122,8 @@ public class WizualProgram extends JComponent{
 	    // graphics2D exists only after the first paintComponent; a call before that throws and is
 	    // only passed to log.
 	    int w=this.getSize().width, h=this.getSize().height;
+            // The previous setValue left the 0.6 composite set; the white clear must be opaque.
+            graphics2D.setComposite(AlphaComposite.SrcOver);
             graphics2D.setPaint(Color.white);
             graphics2D.fillRect(0, 0, w, h);
             

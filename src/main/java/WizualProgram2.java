@@ -49,8 +49,8 @@ public class WizualProgram2 extends JComponent{
     Color ObliczKolorGradient1(int maxTemp, int minTemp, int temp){ //pierwszy kolor gradientu
         Color kolor; // od niebieskiego przez cyjan i zolty do czerwonego
         int p = 255+255;
-        // Equal max and min divides by zero; the exception ends refresh and is only passed to log.
-        int pomocnicza = p*(temp - minTemp)/(maxTemp-minTemp);
+        // Equal max and min count as a span of 1, so one temperature for the whole day gives 0.
+        int pomocnicza = p*(temp - minTemp)/Math.max(1, maxTemp-minTemp);
         if (pomocnicza <=255){
             kolor = new Color(0, pomocnicza, 255);
         } else
@@ -62,7 +62,7 @@ public class WizualProgram2 extends JComponent{
         Color kolor; // jasniejsze odcienie w wezszym zakresie
         int przedzial = 102;
         // Same scale over 0..102, e.g. 75 of 0..100 gives 76, colour (255,230,0).
-        int pomocnicza = przedzial*(temp - minTemp)/(maxTemp-minTemp);
+        int pomocnicza = przedzial*(temp - minTemp)/Math.max(1, maxTemp-minTemp);
         if (pomocnicza <=51){
             kolor = new Color(105, pomocnicza+204, 255);
         } else
@@ -86,7 +86,7 @@ public class WizualProgram2 extends JComponent{
         przedzial = new Przedzial[Iloscp];
         for(int i=0; i<Iloscp; i++) przedzial[i] = new Przedzial();
         // Min and max start at opposite extremes so the first setValue sets both.
-        maksymalnaTemperatura=0; minimalnaTemperatura=Integer.MAX_VALUE;
+        maksymalnaTemperatura=Integer.MIN_VALUE; minimalnaTemperatura=Integer.MAX_VALUE;
         repaint();
     } 
 
@@ -132,6 +132,8 @@ public class WizualProgram2 extends JComponent{
     public void refresh() {
         try {
 	    int w=this.getSize().width, h=this.getSize().height;
+            // The previous refresh left the 0.6 composite set; the white clear must be opaque.
+            graphics2D.setComposite(AlphaComposite.SrcOver);
             graphics2D.setPaint(Color.white);
             graphics2D.fillRect(0, 0, w, h);
             
@@ -160,7 +162,7 @@ public class WizualProgram2 extends JComponent{
             j = 0;
             // Hours before the first range's start take the last range's value, which carries over
             // from the previous day.
-            wysokosc = (wysokoscMax - wysokoscMin) * (przedzial[IloscPrzedzialow-1].temperatura-minimalnaTemperatura)/(maksymalnaTemperatura-minimalnaTemperatura) + wysokoscMin;
+            wysokosc = (wysokoscMax - wysokoscMin) * (przedzial[IloscPrzedzialow-1].temperatura-minimalnaTemperatura)/Math.max(1, maksymalnaTemperatura-minimalnaTemperatura) + wysokoscMin;
             kolorGrad1 = ObliczKolorGradient1(maksymalnaTemperatura, minimalnaTemperatura, przedzial[IloscPrzedzialow-1].temperatura);
             kolorGrad2 = ObliczKolorGradient2(maksymalnaTemperatura, minimalnaTemperatura, przedzial[IloscPrzedzialow-1].temperatura);
             gradient = new GradientPaint(0, 0, kolorGrad1, step-2, wysokosc, kolorGrad2, true);
@@ -175,7 +177,7 @@ public class WizualProgram2 extends JComponent{
                         i = przedzial[j%IloscPrzedzialow].godzina;
                     // Height scales linearly between 20% and 80% of h, e.g. h=200 with temp midway
                     // between min and max gives 100.
-                    wysokosc = (wysokoscMax - wysokoscMin) * (przedzial[j%IloscPrzedzialow].temperatura-minimalnaTemperatura)/(maksymalnaTemperatura-minimalnaTemperatura) + wysokoscMin;
+                    wysokosc = (wysokoscMax - wysokoscMin) * (przedzial[j%IloscPrzedzialow].temperatura-minimalnaTemperatura)/Math.max(1, maksymalnaTemperatura-minimalnaTemperatura) + wysokoscMin;
                     kolorGrad1 = ObliczKolorGradient1(maksymalnaTemperatura, minimalnaTemperatura, przedzial[j%IloscPrzedzialow].temperatura);
                     kolorGrad2 = ObliczKolorGradient2(maksymalnaTemperatura, minimalnaTemperatura, przedzial[j%IloscPrzedzialow].temperatura);
                     j++;
@@ -202,9 +204,9 @@ public class WizualProgram2 extends JComponent{
             graphics2D.drawLine(offset-10, wysokoscMax+5, w, wysokoscMax+5);
             graphics2D.drawLine(offset-10, wysokoscMin+5, w, wysokoscMin+5);
             graphics2D.setStroke(new BasicStroke(0.0F)); // RESET stroke
-            // Resetting here means the next refresh without new setValue calls has max 0 and min
-            // Integer.MAX_VALUE, and the scaling throws or overflows.
-            maksymalnaTemperatura=0; minimalnaTemperatura=Integer.MAX_VALUE;
+            // Resetting here means the next refresh without new setValue calls has max
+            // Integer.MIN_VALUE and min Integer.MAX_VALUE, and the scaling overflows.
+            maksymalnaTemperatura=Integer.MIN_VALUE; minimalnaTemperatura=Integer.MAX_VALUE;
             repaint();
         }
         catch(Exception e){ log("ERROR refresh"); }

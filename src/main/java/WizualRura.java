@@ -29,9 +29,9 @@ public class WizualRura extends WizualKomponent {
 
         KolorRury = Kol_rury;
 
-        // Liquid colour defaults to the pipe colour; only Color.RED and Color.BLUE are remapped,
-        // to a pale liquid tint and a saturated pipe edge.
-        KolorCieczy = KolorRury;
+        // Liquid colour is the one given; only Color.RED and Color.BLUE pipes are remapped, to a
+        // pale liquid tint and a saturated pipe edge.
+        KolorCieczy = Kol_cieczy;
         // The comparison is by reference, so a Color built with equal components but not the
         // shared Color.RED constant is left unmapped.
         if(KolorRury==Color.RED){
@@ -100,7 +100,7 @@ public class WizualRura extends WizualKomponent {
 
         KolorRury = Kol_rury;
 
-        KolorCieczy = KolorRury;
+        KolorCieczy = Kol_cieczy;
         if(KolorRury==Color.RED){
             KolorCieczy=KolorCzerwony;
             KolorRury=KolorCzerwonyRury;

@@ -66,6 +66,9 @@ public class WizualVideo extends WizualKomponent {
             if(img!=null){
                 grafika.drawImage(img, 0, 0,Szerokosc, Wysokosc, null);
             }
+            // A new stream and reader are made for every frame, so both are released here.
+            reader.dispose();
+            imageIn.close();
             
 
         } catch (Exception e) {

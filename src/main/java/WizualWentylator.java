@@ -81,7 +81,7 @@ public class WizualWentylator extends WizualKomponent {
             Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("wentylator_" + Stan + ".png"));
 
          
-            MediaTracker trop = new MediaTracker(null);
+            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
 
             trop.addImage(img2, 1);
             try {
@@ -116,6 +116,8 @@ public class WizualWentylator extends WizualKomponent {
                         grafika_went.grafika.rotate(Math.toRadians(Rotacja), 15.0,15.0);
                     }
                     grafika_went.grafika.drawImage(img, 0, 0, Ww, Hw, null);
+                    // Turned back, so a stopped rotor keeps its orientation from one redraw to the next.
+                    grafika_went.grafika.rotate(-Math.toRadians(Rotacja), 15.0,15.0);
                 }
                 
                 grafika.drawImage(grafika_went, (int) (WspXw * wspW), (int) (WspYw * wspH), (int) (Ww * wspW), (int) (Hw * wspH), null);

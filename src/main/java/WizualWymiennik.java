@@ -53,7 +53,7 @@ public class WizualWymiennik extends WizualKomponent {
             // A state with no matching image makes getResource return null; the exception this
             // causes falls through to the wymiennik_0.jpg fallback below.
             Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("wymiennik_" + Stan + ".jpg"));
-            MediaTracker trop = new MediaTracker(null);
+            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
             trop.addImage(img1, 1);
             try {
                 trop.waitForID(1);
@@ -65,7 +65,7 @@ public class WizualWymiennik extends WizualKomponent {
         } catch (Exception e) {
             try {
                 Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("wymiennik_0.jpg"));
-                MediaTracker trop = new MediaTracker(null);
+                MediaTracker trop = new MediaTracker(new java.awt.Canvas());
                 trop.addImage(img1, 1);
                 try {
                     trop.waitForID(1);
@@ -82,11 +82,10 @@ public class WizualWymiennik extends WizualKomponent {
 
         if (Select) {
             grafika.setPaint(K_ZNACZNIK);
-            // The selection frame uses the fixed 39 x 135 size even when the third constructor set
-            // another size.
-            grafika.drawRect(0, 0, W - 1, H - 1);
-            grafika.drawLine(W / 2, 0, W / 2, H);
-            grafika.drawLine(0, H / 2, W, H / 2);
+            // The selection frame uses the component's own size, which the third constructor sets.
+            grafika.drawRect(0, 0, Szerokosc - 1, Wysokosc - 1);
+            grafika.drawLine(Szerokosc / 2, 0, Szerokosc / 2, Wysokosc);
+            grafika.drawLine(0, Wysokosc / 2, Szerokosc, Wysokosc / 2);
         }
     }
 }

@@ -1,8 +1,13 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.management.ManagementFactory;
 
+import javax.imageio.ImageIO;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -112,5 +117,78 @@ public class KomponentyTest {
             w[0].Wyswietl();
         });
         assertEquals("1: (-30.0,60.0) (-10.0,60.0) (15.0,30.0) (35.0,30.0)", Punkty(w[0].dataset));
+    }
+
+    /** Obraz stanu, ktory jeszcze nie byl wczytany, zakrywa przy tym samym odswiezeniu znacznik zaznaczenia. */
+    @Test
+    public void ObrazNowegoStanuRysowanyPrzyPierwszymOdswiezeniu() {
+        WizualKomponent[] k = {new WizualGrzejnik(0, 0, 0, "G"), new WizualKociolGazowy(0, 0, 0, "K"),
+            new WizualJPG(0, 0, 0, 40, 40, "Z", "zawor")};
+        for (WizualKomponent w : k) {
+            w.Select = true;
+            w.redraw();
+            w.Select = false;
+            w.Stan = 1;
+            w.redraw();
+            assertEquals(w.Nazwa, 255, new Color(w.getRGB(0, 0)).getRed()); // bialy obraz, nie zielony znacznik
+        }
+    }
+
+    /** Zatrzymany wirnik (Rotacja 45) stoi: naroznik jego obrazu zostaje pusty przy kolejnych odswiezeniach. */
+    @Test
+    public void ZatrzymanyWentylatorNieObracaSie() {
+        Wentylator w = new Wentylator(0, 0, 0, 0, 45, "W", 15);
+        WizualWentylator wz = new WizualWentylator(0, 0, 0, 0, 45, "WZ", 15);
+        for (int i = 0; i < 3; i++) {
+            w.redraw();
+            wz.redraw();
+            assertEquals(0, w.grafika_went.getRGB(0, 0) >>> 24);
+            assertEquals(0, wz.grafika_went.getRGB(0, 0) >>> 24);
+        }
+    }
+
+    /** Program dobowy: skala od najnizszej do najwyzszej temperatury, takze ponizej zera i dla jednej temperatury. */
+    @Test
+    public void ProgramDobowySkalujeSlupkiDoTemperatur() {
+        WizualProgram2 p = new WizualProgram2(2);
+        p.setSize(540, 250);
+        p.paintComponent(new BufferedImage(540, 250, BufferedImage.TYPE_INT_RGB).getGraphics());
+        int x = 60 + 12 * 20 + 5; // slupek godziny 12
+        p.setValue(0, 0, -100);
+        p.setValue(1, 6, -50); // najwyzsza: slupek do 80% wysokosci
+        p.refresh();
+        assertTrue(new Color(p.obraz.getRGB(x, 250 - 200 + 2)).getBlue() < 150);
+        p.setValue(0, 0, 200);
+        p.setValue(1, 6, 200); // jedna temperatura: slupki do 20% wysokosci
+        p.refresh();
+        assertTrue(new Color(p.obraz.getRGB(x, 250 - 50 + 2)).getRed() < 150);
+    }
+
+    /** Kazda klatka czyta plik GIF; plik zamykany jest po klatce. */
+    @Test
+    public void KlatkiWideoNieZostawiajaOtwartychPlikow() throws Exception {
+        File gif = File.createTempFile("wideo", ".gif");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "gif", gif);
+        String plik = gif.getPath().substring(0, gif.getPath().length() - 4);
+        WizualKomponent[] k = {new Video(0, 0, 0, 0, 8, 8, 0, "V", plik), new WizualVideo(0, 0, 0, 0, 8, 8, 0, "WV", plik)};
+        com.sun.management.UnixOperatingSystemMXBean os = (com.sun.management.UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        long przed = os.getOpenFileDescriptorCount();
+        for (int i = 0; i < 20; i++) for (WizualKomponent w : k) w.redraw();
+        assertTrue(os.getOpenFileDescriptorCount() < przed + 10);
+        gif.delete();
+    }
+
+    /** Rura z kolorem cieczy innym niz kolor rury rysuje ciecz w jej kolorze. */
+    @Test
+    public void RuraRysujeCieczWKolorzeCieczy() throws Exception {
+        BufferedImage schemat = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
+        ApletUSER.oknoWizual = new WizualPanel("KomponentyTest.dat", "rx910_smart_tech.jpg");
+        ApletUSER.oknoWizual.graphics2D = schemat.createGraphics();
+        try {
+            new WizualRura(0, 10, 20, Color.green, Color.darkGray, 4, "R").redraw();
+            assertEquals(Color.green.getRGB(), schemat.getRGB(20, 18)); // pod biala linia srodkowa
+        } finally {
+            ApletUSER.oknoWizual = null;
+        }
     }
 }
