@@ -267,7 +267,7 @@ class APParUSER extends JLabel
        * Turns a raw integer into display text for each format. Any value outside vMin..vMax, or
        * any format not listed here, gives "?".
        */
-      public static String ValueToFormatString(float val, int vMin, int vMax, int vFormat)
+      public static String ValueToFormatString(double val, int vMin, int vMax, int vFormat)
       {
           String temp = "?";
           try{
@@ -624,7 +624,7 @@ class APParUSER extends JLabel
                                       }
                                     case XHGGMM: 
                                       {
-                                          ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(TypSterownika,30,ApletUSER.SerwerMDB.STEROWNIKI[TypSterownika].ID,IndTab, 256*(Wartosc/100)+Wartosc%100, true));
+                                          ApletUSER.SerwerMDB.setValue(TypSterownika, IndTab, 256*(Wartosc/100)+Wartosc%100);
                                           break;
                                       }
                                      case XHHHHLLLL: 
@@ -665,7 +665,7 @@ class APParUSER extends JLabel
                                       }
                                      case XHGGMM: 
                                       {
-                                          ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(TypSterownika,30,ApletUSER.SerwerMDB.STEROWNIKI[TypSterownika].ID,IndTab, 256*(Wartosc/100)+Wartosc%100, true));
+                                          ApletUSER.SerwerMDB.setValue(TypSterownika, IndTab, 256*(Wartosc/100)+Wartosc%100);
                                           break;
                                       }
                                      case XHHHHLLLL: 
@@ -685,7 +685,7 @@ class APParUSER extends JLabel
                        }
                        // Releases the block on setValue once the write has been queued.
                        Edycja = false;
-                    }catch(Exception e){}
+                    }catch(Exception e){Edycja = false;}
                 }
             });
             KL_OK.setBorder(new javax.swing.border.BevelBorder(BevelBorder.RAISED));
@@ -779,7 +779,8 @@ class APParUSER extends JLabel
       }
       
       /**
-       * Fills the combo box in list order, so position i matches ListaWartosci[i].
+       * Fills the combo box in list order, so position i matches ListaWartosci[i], and selects the
+       * position of the current value.
        */
       public void APDialogSetList()
       {
@@ -787,7 +788,7 @@ class APParUSER extends JLabel
           {
               WartoscLista.insertItemAt(ListaOpisow[i], i);
           }
-          WartoscLista.setSelectedIndex(Wartosc);
+          WartoscLista.setSelectedIndex(getIndexFromList(false,Wartosc));
           log("Wartość wejściowa Listy="+Wartosc);
       }        
       
@@ -796,7 +797,7 @@ class APParUSER extends JLabel
           try{
               if(Format == LISTA)
               {
-                 WartoscLista.setSelectedIndex(Wartosc);
+                 WartoscLista.setSelectedIndex(getIndexFromList(false,Wartosc));
                  log("Wartość wejściowa Listy="+Wartosc);
               }else{
                   LabelMinMax.setText("Zakres nastaw ("+ValueToFormatString(Min,Min,Max,Format)+" ; "+ValueToFormatString(Max,Min,Max,Format)+")");

@@ -279,7 +279,8 @@ for(int w=0;w<model.getRowCount();w++)
 
 // On an exception close is skipped, so the writer stays open and false is returned.
 plik.close();
-status=true;
+// PrintWriter keeps write errors to itself; checkError reports them, e.g. a full disk.
+status=!plik.checkError();
 }
 catch (Exception ex)
 {
@@ -447,8 +448,9 @@ while (it.hasNext())
 {
  String[] value = (String[])it.next();
  log("value "+value[0]+" "+value[1]+" "+value[2]+" "+value[3]);
- // Every loaded row is shown, not only the chosen day. Inserting at row 0 reverses the query
- // order, so the latest dates come first.
+ // Only the chosen day's rows are shown, as in SortowanieTabeliPoDacie. Inserting at row 0
+ // reverses the query order, so the latest times come first.
+ if(value[0].equals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(DataWykresu)))
  model.insertRow(0,value);
 }
 try

@@ -348,7 +348,8 @@ public class JWykresSrednichPanel extends JParamPanel
         plik.println(Opis);
       }
       plik.close();
-      status = true;
+      // PrintWriter keeps write errors to itself; checkError reports them, e.g. a full disk.
+      status = !plik.checkError();
     }
     catch (Exception ex)
     {

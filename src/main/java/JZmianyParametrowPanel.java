@@ -307,7 +307,8 @@ public boolean ZapisCSV(File NazwaPliku)
         }
     // On an exception the writer is not closed on this path and false is returned.
     plik.close();
-    return (status = true);
+    // PrintWriter keeps write errors to itself; checkError reports them, e.g. a full disk.
+    return (status = !plik.checkError());
 
   }
 

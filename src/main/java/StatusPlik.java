@@ -35,7 +35,7 @@ public class StatusPlik
         plik.close();
       }
     }
-    catch(Exception e) { log("ERROR OtworzArchiwum"); }
+    catch(Exception e) { log("ERROR OtworzArchiwum"); try { plik.close(); } catch(Exception e2) {} }
 
   if(status==null) status="";
 

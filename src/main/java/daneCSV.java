@@ -45,15 +45,22 @@ public class daneCSV {
 				 // Only lines with at least two ';' are used; e.g. "x;Pompa;12" gives name
 				 // "Pompa", address 12.
 				 if(pomocnicza.indexOf(";")!=pomocnicza.lastIndexOf(";")){
-					 String[] pomocniczaTalica=pomocnicza.split(";");
+					 // The limit -1 keeps an empty trailing column, so index 2 always exists.
+					 String[] pomocniczaTalica=pomocnicza.split(";", -1);
 					 System.out.println(pomocniczaTalica[1]);
 					 System.out.println(pomocniczaTalica[2]);
-					 // A non-numeric third column throws an unchecked exception here.
-					 dane.add(new Pole(pomocniczaTalica[1], new Integer(pomocniczaTalica[2])));
+					 // A line whose third column is empty or not a number is skipped, like a line
+					 // with fewer fields.
+					 try {
+						 dane.add(new Pole(pomocniczaTalica[1], new Integer(pomocniczaTalica[2])));
+					 } catch (NumberFormatException e) {
+					 }
 				 }
 				 pomocnicza = plik.readLine();	
 		        }
 		} catch (IOException e) {
+			// A read error fails the whole load rather than report a partial list.
+			dane.clear();
 		}		 
 		try {
 			plik.close();

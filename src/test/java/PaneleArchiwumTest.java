@@ -93,14 +93,16 @@ public class PaneleArchiwumTest {
     }
 
     @Test
-    public void AwarieRokuZPierwsza() throws Exception {
-        SwingUtilities.invokeAndWait(() -> ApletUSER.PanelAwarii.DataWykresu = new Date());
+    public void AwarieWybranegoDniaZPierwszaWRoku() throws Exception {
+        int rok = new GregorianCalendar().get(GregorianCalendar.YEAR);
+        SwingUtilities.invokeAndWait(() -> ApletUSER.PanelAwarii.DataWykresu = new GregorianCalendar(rok, 0, 1).getTime());
         Pokaz("Odczyt awarii");
         DefaultTableModel m = JAwariaPanel.model;
-        assertTrue(Program.Czekaj(() -> m.getRowCount() == 4, 15000));
-        int rok = new GregorianCalendar().get(GregorianCalendar.YEAR);
+        assertTrue(Program.Czekaj(() -> m.getRowCount() > 0, 15000));
+        Thread.sleep(500);
         String lista = "";
-        for (int i = 0; i < 4; i++) lista += Wiersz(m, i) + "\n";
+        for (int i = 0; i < m.getRowCount(); i++) lista += Wiersz(m, i) + "\n";
         assertTrue(lista, lista.contains(rok + "-01-01;03:12:40;Brak komunikacji;;"));
+        for (int i = 0; i < m.getRowCount(); i++) assertEquals(rok + "-01-01", m.getValueAt(i, 0));
     }
 }

@@ -80,8 +80,26 @@ public class PolaczenieTest {
     }
 
     @Test
-    public void ulamekZapisanyJakWpisany() {
+    public void wartosciZapisaneIPokazaneJakWpisane() {
         assertEquals(115, APParUSER.StringToValue("1,15", 0, 1, 9999, APParUSER.X100));
+        assertEquals("16777217", APParUSER.ValueToFormatString(16777217, 0, 99999999, APParUSER.XHHHHLLLL));
+    }
+
+    @Test
+    public void listaOtwieraSieNaPozycjiWartosci() throws Exception {
+        Program.Zaloguj("admin", "admin");
+        Program.Polacz("Szkola");
+        APParUSER par = new APParUSER(0, 0, ApletUSER.STER, false, true, true, "Pompy CO",
+                new int[] {0, 1, 100}, new String[] {"Wyłączona", "Załączona", "Ręcznie"}, 4083);
+        par.setValue(100);
+        SwingUtilities.invokeAndWait(() -> par.EdycjaParametru(null));
+        javax.swing.JComboBox lista = null;
+        for (Frame f : Frame.getFrames())
+            if (f.isShowing() && "Edycja parametru".equals(f.getTitle()) && Szukaj(f, javax.swing.JComboBox.class) != null)
+                lista = (javax.swing.JComboBox) Szukaj(f, javax.swing.JComboBox.class);
+        assertNotNull("okno edycji listy", lista);
+        assertEquals("Ręcznie", lista.getSelectedItem());
+        SwingUtilities.getWindowAncestor(lista).dispose();
     }
 
     @Test
