@@ -1313,11 +1313,13 @@ JPanel Tlo = new JPanel();
                 "An Inane Question",JOptionPane.YES_NO_OPTION);
                 if(n == JOptionPane.YES_OPTION){
                     // Saves under the old name, because WybranaKonfiguracja is only overwritten at
-                    // the end. A failed save leaves wprowadzonoZmiane true, so the next switch
-                    // asks again.
-                    if(!ZapiszPlik(WybranaKonfiguracja,0))
+                    // the end. A failed save keeps the edits and the old configuration on screen,
+                    // and leaves wprowadzonoZmiane true, so the next switch asks again.
+                    if(!ZapiszPlik(WybranaKonfiguracja,0)){
                         JOptionPane.showMessageDialog(oknoDialogowe,"Błąd zapisu spowodowany problemem z otwarciem pliku grafika.dat lub zmiana nazwy. Sprobuj zapisać jeszcze raz",
                             "Błąd zapisu",JOptionPane.ERROR_MESSAGE);
+                        return;
+                    }
                     else
                         wprowadzonoZmiane = false;
                 }else
@@ -1328,8 +1330,8 @@ JPanel Tlo = new JPanel();
                 }
             }
         }
-        // Loading goes ahead whatever the save did, and WybranaKonfiguracja takes the new name
-        // even when reading fails.
+        // Loading goes ahead unless a requested save failed, and WybranaKonfiguracja takes the new
+        // name even when reading fails.
         if(!OtworzPlikZKonfiguracjamiWczytajKonf(nazwaKonf, false)){
             log("nie mozna odczytac podanej konfiguracji");
         }
@@ -1372,8 +1374,8 @@ JPanel Tlo = new JPanel();
         if(!ZapiszPlik(s,1))
             JOptionPane.showMessageDialog(oknoDialogowe,"Błąd zapisu spowodowany problemem z otwarciem pliku grafika.dat lub zmiana nazwy. Sprobuj dodać jeszcze raz jeszcze raz",
                             "Błąd zapisu",JOptionPane.ERROR_MESSAGE);
-        // Runs whether or not the save succeeded, so the name is listed even after a failed write.
-        ListaNazwaKonfiguracji.addItem(TextFieldNazwaKonfiguracji.getText());
+        else // only a stored configuration is listed
+            ListaNazwaKonfiguracji.addItem(TextFieldNazwaKonfiguracji.getText());
     }
     public void EdytujKonfiguracje(){
         String s = TextFieldNazwaKonfiguracji.getText();
@@ -1414,9 +1416,8 @@ JPanel Tlo = new JPanel();
          int n = JOptionPane.showConfirmDialog(oknoDialogowe,
                 "Czy napewno chcesz usunąć konfiguracje: "+ ListaNazwaKonfiguracji.getSelectedItem().toString()+"?",
                 "An Inane Question",JOptionPane.YES_NO_OPTION);
-            // Only an explicit No cancels; closing the dialog returns CLOSED_OPTION and the
-            // deletion continues.
-            if(n == JOptionPane.NO_OPTION) return;
+            // Only an explicit Yes deletes; No or closing the dialog cancels.
+            if(n != JOptionPane.YES_OPTION) return;
          if(!ZapiszPlik(ListaNazwaKonfiguracji.getSelectedItem().toString(),3))
               JOptionPane.showMessageDialog(oknoDialogowe,"Błąd zapisu spowodowany problemem z otwarciem pliku grafika.dat lub zmiana nazwy. Sprobuj usunąć jeszcze raz",
                             "Błąd zapisu",JOptionPane.ERROR_MESSAGE);
@@ -1511,6 +1512,7 @@ JPanel Tlo = new JPanel();
             // Only flags the entry, which stays at its position in daneDoPliku.
             daneDoPliku.get(konwerterIndeksow[i]).usun();
             odswierzListeKomponentowPoUsunieciuDodaniu(true,ListaKomponentow.getSelectedIndex());
+            wprowadzonoZmiane = true;
 
         } else
             JOptionPane.showMessageDialog(oknoDialogowe,"Opcja nie dziala dla komponentow dodanych " +
@@ -1968,8 +1970,8 @@ JPanel Tlo = new JPanel();
             break;
           }
           // Only the header of the target configuration enters this branch; every other line is
-          // copied unchanged.
-          if(porownajZZnacznikiem(pomocniczyBufor) && porownajZNazwa(nazwa,pomocniczyBufor))
+          // copied unchanged. Appending (typ 1) copies every line, an existing header included.
+          if(typ != 1 && porownajZZnacznikiem(pomocniczyBufor) && porownajZNazwa(nazwa,pomocniczyBufor))
           {
             if(typ == 0)
             {
@@ -2507,7 +2509,8 @@ JPanel Tlo = new JPanel();
         // setting.
         ListaTypowKomponentow.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // Combo box listener.
+                // Combo box listener. The image chooser keeps only the filter of the chosen type.
+                fcObrazek.resetChoosableFileFilters();
                 switch (ListaTypowKomponentow.getSelectedIndex()) {
 
                     // "rury": shows width, the colour list and RGB fields. Setting the colour to
@@ -2783,6 +2786,7 @@ JPanel Tlo = new JPanel();
             public void actionPerformed(ActionEvent e) {
                 // Handle open button action.
 
+                fc.resetChoosableFileFilters();
                 fc.addChoosableFileFilter(new filtr("csv"));
 
                 int returnVal = fc.showOpenDialog(oknoDodawaniaKomponentu);

@@ -2,19 +2,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.PrintWriter;
 import java.lang.reflect.Field;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,9 +52,10 @@ public class WizualPanelTest {
         new File(PLIK).delete();
         for (int i = 0; i < 2; i++) if (!byly[i]) new File(PLIKI_FORMULARZA[i]).delete();
         if (!byly[2] && ARCHIWUM.exists()) {
-            for (File f : ARCHIWUM.listFiles()) f.delete();
+            if (ARCHIWUM.isDirectory()) for (File f : ARCHIWUM.listFiles()) f.delete();
             ARCHIWUM.delete();
         }
+        ApletUSER.TRYB_EDYCJI_APLIKACJI = false;
         for (String okno : new String[] {"oknoDialogowe", "oknoPanelu"})
             if (pole(okno) != null) ((JFrame) pole(okno)).dispose();
     }
@@ -88,6 +95,26 @@ public class WizualPanelTest {
             {"TextFieldR", "0"}, {"TextFieldG", "255"}, {"TextFieldB", "0"}, {"TextFieldMin", "-300"}, {"TextFieldMax", "950"},
             {"TextFieldJednostka", "°C"}, {"TextFieldSzerokosc", "64"}, {"TextFieldWyskosc", "64"}};
         for (String[] p : pola) tekst(p[0], p[1]);
+    }
+
+    /** Odpowiada w tle na kolejne okna komunikatow, jak uzytkownik: opcja JOptionPane albo null, czyli zamkniecie okna. */
+    static void Odpowiedz(Integer... odpowiedzi) {
+        Thread t = new Thread(() -> {
+            for (Integer odpowiedz : odpowiedzi) {
+                JDialog[] okno = {null};
+                Program.Czekaj(() -> {
+                    for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) okno[0] = (JDialog) w;
+                    return okno[0] != null;
+                }, 20000);
+                SwingUtilities.invokeLater(() -> {
+                    if (odpowiedz == null) okno[0].dispatchEvent(new WindowEvent(okno[0], WindowEvent.WINDOW_CLOSING));
+                    else ((JOptionPane) okno[0].getContentPane().getComponent(0)).setValue(odpowiedz);
+                });
+                Program.Czekaj(() -> !okno[0].isShowing(), 20000);
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
     String liniaKodu(int i) {
@@ -171,5 +198,51 @@ public class WizualPanelTest {
         SwingUtilities.invokeAndWait(panel::podgladKomponentu);
         assertEquals("0", ((JTextField) pole("TextFieldPodgladStan")).getText());
         SwingUtilities.getWindowAncestor((ObrazPanel) pole("obrazPodglad")).dispose();
+    }
+
+    @Test
+    public void UsuniecieKomponentuPytaOZapisANieudanyZapisZostawiaZmiany() throws Exception {
+        ApletUSER.TRYB_EDYCJI_APLIKACJI = true;
+        formularz(8, "A1", "Akcja 1");
+        panel.dodawanieKomponentuPrzezFormatke(true, -1);
+        tekst("TextFieldNazwaKonfiguracji", "Konf1");
+        panel.DodajKonfiguracje();
+        ((JComboBox) pole("ListaKomponentow")).setSelectedIndex(0);
+        panel.getKomponent(0).setXY(99, 99);
+        panel.wprowadzonoZmiane = false;
+        panel.ButtonUsun();
+        Assume.assumeTrue(ARCHIWUM.createNewFile()); // plik w miejscu katalogu archiwum: zapis sie nie uda
+        Odpowiedz(JOptionPane.YES_OPTION, JOptionPane.OK_OPTION); // zapisac zmiany? tak; blad zapisu
+        panel.zmianaWybranejKonf("Konf1");
+        assertEquals(99, panel.getKomponent(0).X);
+        assertTrue(panel.wprowadzonoZmiane);
+    }
+
+    @Test
+    public void ZamknietePytanieNieUsuwaKonfiguracji() throws Exception {
+        panel.zainicjujTabliceKonwersjiIndeksow();
+        panel.AddKomponent(new WizualAkcja(0, 10, 20, 50, 40, "A1"));
+        for (String nazwa : new String[] {"Konf1", "Konf2"}) {
+            tekst("TextFieldNazwaKonfiguracji", nazwa);
+            panel.DodajKonfiguracje();
+        }
+        Odpowiedz((Integer) null);
+        panel.UsunKonfiguracje();
+        assertEquals(2, ((JComboBox) pole("ListaNazwaKonfiguracji")).getItemCount());
+        assertEquals(":NazwaKonf:\"Konf1\"", pierwszaLinia());
+    }
+
+    @Test
+    public void PlikAdresowPomijaWierszBezAdresu() throws Exception {
+        File csv = File.createTempFile("adresy", ".csv");
+        try (PrintWriter w = new PrintWriter(csv)) {
+            w.println("1;R_TZEW;4071");
+            w.println("2;R_TKOL;");
+        }
+        daneCSV dane = new daneCSV();
+        assertTrue(dane.wczytajDane(csv.getPath()));
+        assertEquals(1, dane.dane.size());
+        assertEquals(4071, dane.dane.get(0).adress);
+        csv.delete();
     }
 }
