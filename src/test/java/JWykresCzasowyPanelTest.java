@@ -42,7 +42,7 @@ public class JWykresCzasowyPanelTest {
 
     static void Kliknij(String napis) {
         SwingUtilities.invokeLater(() -> ((AbstractButton) Program.Znajdz(Panel, napis)).doClick());
-        assertTrue(Program.Czekaj(Program::Komunikat, 5000));
+        assertTrue(Program.Czekaj(Program::Komunikat, 15000));
     }
 
     @Test

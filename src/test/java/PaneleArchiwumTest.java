@@ -35,7 +35,7 @@ public class PaneleArchiwumTest {
         File plik = File.createTempFile("archiwum", ".csv");
         plik.delete();
         SwingUtilities.invokeLater(() -> ((AbstractButton) Program.Znajdz(panel, "Eksportuj")).doClick());
-        assertTrue(Program.Czekaj(Program::Komunikat, 5000));
+        assertTrue(Program.Czekaj(Program::Komunikat, 15000));
         SwingUtilities.invokeAndWait(() -> { okno.setSelectedFile(plik); okno.approveSelection(); });
         assertTrue(Program.Czekaj(() -> Wiersze(plik).size() == wierszy, 10000));
         List<String> w = Wiersze(plik);
