@@ -444,15 +444,8 @@ ListIterator it = Lista.listIterator();
 int i=0;
 log("hasPrevious "+i);
 while (it.hasPrevious()){log("hasPrevious "+i);}
-while (it.hasNext())
-{
- String[] value = (String[])it.next();
- log("value "+value[0]+" "+value[1]+" "+value[2]+" "+value[3]);
- // Only the chosen day's rows are shown, as in SortowanieTabeliPoDacie. Inserting at row 0
- // reverses the query order, so the latest times come first.
- if(value[0].equals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(DataWykresu)))
- model.insertRow(0,value);
-}
+// Only the chosen day's rows are shown, the latest times first.
+SortowanieTabeliPoDacie();
 try
 {
 Tabela.repaint();
