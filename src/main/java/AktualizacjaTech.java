@@ -3,7 +3,7 @@
  * ms.
  */
 class AktualizacjaTech implements Runnable {
-    public static boolean AplhaPuls=true;
+    public static boolean AlphaPuls=true;
 	public static int AKTUAL_TIME=250;
     public void run(){
        while(true){
@@ -13,17 +13,17 @@ class AktualizacjaTech implements Runnable {
            try{
         	   try{
         	// efekt pulsowania alertów awaryjnych
-            if (AplhaPuls){
+            if (AlphaPuls){
             	// Alpha changes by 0.075 per tick, about 0.3 per second at 250 ms, and turns
             	// around once it passes 0.6 or drops below 0.3.
             	WizualPanel.Alpha+=0.075F;
             	if(WizualPanel.Alpha>0.6F){
-            		AplhaPuls=false;
+            		AlphaPuls=false;
             	}	
             }else{
             	WizualPanel.Alpha-=0.075F;
             	if(WizualPanel.Alpha<0.3F){
-            		AplhaPuls=true;
+            		AlphaPuls=true;
             	}	
             }
         	   }catch(Exception e){}

@@ -500,7 +500,7 @@ if(aktualizuj)
         java.lang.String Pytanie = "select * from parametry_"+ ApletUSER.TYP_APLIKACJI+" where nazwa_ster='"+ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Nazwa.toLowerCase()+"' and data between '"+ROK+"-01-01' and '"+ROK+"-12-31' order by data";
 	
 	log(Pytanie);
-        // Code 208 is KodyDB.DB_REAB_CH_PAR; the result set is handled later by AktualizacjaDB,
+        // Code 208 is KodyDB.DB_READ_CH_PAR; the result set is handled later by AktualizacjaDB,
         // not in this method.
         ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(0,200,208,Pytanie));
 }

@@ -11,8 +11,8 @@ public class KodyDB
  public final static int DB_READ_TEMP = 205; // uzupełnianie komponentów  - tekst
  public final static int DB_READ_PAR = 206; // zmiana parametrów
  public final static int DB_WRITE_CSV = 207; // eksport do csv
- public final static int DB_REAB_CH_PAR = 208; // odczyt zmian parametrów 
- public final static int DB_REAB_ERROR = 209; // odczyt błedów
+ public final static int DB_READ_CH_PAR = 208; // odczyt zmian parametrów 
+ public final static int DB_READ_ERROR = 209; // odczyt błedów
 
 
 

@@ -628,7 +628,7 @@ class WizualPanel extends javax.swing.JComponent
                     KOMPONENTY[i].SygnalizacjaAkcji=true;
                     Zaznaczony=true;                    
                     Alpha=0.2f;
-                    AktualizacjaTech.AplhaPuls=true;
+                    AktualizacjaTech.AlphaPuls=true;
                     }
                 else 
                     {
