@@ -180,14 +180,14 @@ class APParUSER extends JLabel
       }
       
       /**
-       * Editing is allowed only when the server reports status 2 for this controller and Edit is
+       * Editing is allowed only when the server reports KL_KOM_OK for this controller and Edit is
        * true. With any other status the user gets a message and no window opens. Any exception
        * here is swallowed.
        */
       public void EdycjaParametru(MouseEvent evt)
       {
           try{
-              if(ApletUSER.SerwerMDB.getStatus(TypSterownika)==2)
+              if(ApletUSER.SerwerMDB.getStatus(TypSterownika)==Sterownik.KL_KOM_OK)
               {
                   if(Edit)
                   {
@@ -515,7 +515,7 @@ class APParUSER extends JLabel
                            {
                                log("zapis lista");
                                ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(TypSterownika,
-                                               30,
+                                               USERRozkaz.WRITE_REG,
                                                ApletUSER.SerwerMDB.STEROWNIKI[TypSterownika].ID,
                                                IndTab, Wartosc, true));
                                // Autozapis also updates the server's local table straight away,
@@ -543,11 +543,11 @@ class APParUSER extends JLabel
                                     case XHLL: 
                                       {
                                           ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(TypSterownika,
-                                                  30,
+                                                  USERRozkaz.WRITE_REG,
                                                   ApletUSER.SerwerMDB.STEROWNIKI[TypSterownika].ID,
                                                   IndTab, Wartosc/100, true));  
                                           ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(TypSterownika,
-                                                  30,
+                                                  USERRozkaz.WRITE_REG,
                                                   ApletUSER.SerwerMDB.STEROWNIKI[TypSterownika].ID,
                                                   IndTab1, Wartosc%100, true));
                                           break;
@@ -557,15 +557,15 @@ class APParUSER extends JLabel
                                     case XHGGGGMM: 
                                       {
                                           ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(TypSterownika,
-                                                  30,
+                                                  USERRozkaz.WRITE_REG,
                                                   ApletUSER.SerwerMDB.STEROWNIKI[TypSterownika].ID,
                                                   IndTab, Wartosc/1000000, true));
                                           ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(TypSterownika,
-                                                  30,
+                                                  USERRozkaz.WRITE_REG,
                                                   ApletUSER.SerwerMDB.STEROWNIKI[TypSterownika].ID,
                                                   IndTab1, (Wartosc%1000000)/100, true));
                                           ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(TypSterownika,
-                                                  30,
+                                                  USERRozkaz.WRITE_REG,
                                                   ApletUSER.SerwerMDB.STEROWNIKI[TypSterownika].ID,
                                                   IndTab2, Wartosc%100, true));
                                           break;
@@ -576,7 +576,7 @@ class APParUSER extends JLabel
                                     case XHGGMM: 
                                       {
                                           ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(TypSterownika,
-                                                  30,
+                                                  USERRozkaz.WRITE_REG,
                                                   ApletUSER.SerwerMDB.STEROWNIKI[TypSterownika].ID,
                                                   IndTab, 256*(Wartosc/100)+Wartosc%100, true));
                                           break;
@@ -586,11 +586,11 @@ class APParUSER extends JLabel
                                    case XHHHHLLLL: 
                                       {
                                           ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(TypSterownika,
-                                                  30,
+                                                  USERRozkaz.WRITE_REG,
                                                   ApletUSER.SerwerMDB.STEROWNIKI[TypSterownika].ID,
                                                   IndTab, Wartosc/10000, true));  
                                           ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(TypSterownika,
-                                                  30,
+                                                  USERRozkaz.WRITE_REG,
                                                   ApletUSER.SerwerMDB.STEROWNIKI[TypSterownika].ID,
                                                   IndTab1, Wartosc%10000, true));
                                           break;
@@ -598,7 +598,7 @@ class APParUSER extends JLabel
                                     default: 
                                       {
                                           ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(TypSterownika,
-                                                  30,
+                                                  USERRozkaz.WRITE_REG,
                                                   ApletUSER.SerwerMDB.STEROWNIKI[TypSterownika].ID,
                                                   IndTab, Wartosc, true));
                                      }

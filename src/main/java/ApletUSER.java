@@ -230,9 +230,9 @@ public  static int K_TEKO1;
           // that is not logged.
           try{
               // Tworzenie katlogu roboczego
-               java.io.File plikcsv = new java.io.File(KATALOG_ROBOCZY);
-               if (!plikcsv.exists()) {
-                    plikcsv.mkdir();
+               java.io.File katalog = new java.io.File(KATALOG_ROBOCZY);
+               if (!katalog.exists()) {
+                    katalog.mkdir();
                     log("Utworzono katalog "+KATALOG_ROBOCZY);
                }
             }catch(Exception exc){
@@ -582,7 +582,6 @@ K_TEKO1 = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.PAR_CO1_TEKO,830,160,
        // to the count still passes this check.
        if(index>PanelWykresowCzasowych.LiczbaWczytanychTemperatur) return"";
 
-       int p=nazwa.indexOf(",");
        return nazwa;
    }
      /**
@@ -590,13 +589,12 @@ K_TEKO1 = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.PAR_CO1_TEKO,830,160,
       * OdczytListyTemperaturDB (function 205).
       */
      public static void OdczytListyTemperatur(){ 	// pobiera liste nazw temperatur
-        int index=0;
         String Pytanie="";
         try{
             // The table name is built from the controller type of the STER slot, so STER must
             // already hold a valid index from init_sterowniki.
             Pytanie="SELECT nazwa,archiwizacja FROM rejestry_"+SerwerMDB.STEROWNIKI[STER].Typ;
-            SerwerMDB.AddRozkaz(new USERRozkaz(0,200,205,Pytanie));
+            SerwerMDB.AddRozkaz(new USERRozkaz(0,USERRozkaz.READ_DB,KodyDB.DB_READ_TEMP,Pytanie));
         }catch(Exception ex){     log("ERROR OdczytListyTemperatur "+ex);}
    }
 
@@ -667,13 +665,13 @@ K_TEKO1 = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.PAR_CO1_TEKO,830,160,
          }catch(Exception ex){log("ERROR AktualizacjaPaneli "+ex);}
     }
     /**
-     * Shows or hides the CO1, CO2 and fireplace controls from the configuration registers read
-     * from the controller; 4148 and 4149 are KONF_CO1 and KONF_CO2, 4232 is KONF_POWROT_KOM.
+     * Shows or hides the CO1, CO2 and fireplace controls from the configuration registers
+     * KONF_CO1, KONF_CO2 and KONF_POWROT_KOM read from the controller.
      */
     public static void AktualizacjaKomponentow(){ // wizualniane wigety proste
         try{
             log ("AktualizacjaKomponentow");
-            if(SerwerMDB.getValue(STER,4148)!=0){
+            if(SerwerMDB.getValue(STER,MR210_SA34.KONF_CO1)!=0){
                 // Panele is indexed by each panel's Numer, so the panel number passed to its
                 // constructor must stay below MaxParamPanel (20).
                 Panele[SMPanelNastawyCO1.Numer].KL_PARAM.setVisible(true);
@@ -684,7 +682,7 @@ K_TEKO1 = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.PAR_CO1_TEKO,830,160,
                 SerwerMDB.getParametr(R_TCO1).setVisible(false);
                 SerwerMDB.getParametr(WY_ZCO1).setVisible(false);
             }
-            if(SerwerMDB.getValue(STER,4149)!=0){
+            if(SerwerMDB.getValue(STER,MR210_SA34.KONF_CO2)!=0){
                 Panele[SMPanelNastawyCO2.Numer].KL_PARAM.setVisible(true);
                 SerwerMDB.getParametr(R_TCO2).setVisible(true);
                 SerwerMDB.getParametr(WY_ZCO2).setVisible(true);
@@ -696,14 +694,14 @@ K_TEKO1 = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.PAR_CO1_TEKO,830,160,
             // The CO pump output is shown only when both heating circuits are configured.
             if(SerwerMDB.getValue(
 
-                    STER,4148)!=0 && SerwerMDB.getValue(STER,4149)!=0){
+                    STER,MR210_SA34.KONF_CO1)!=0 && SerwerMDB.getValue(STER,MR210_SA34.KONF_CO2)!=0){
                 SerwerMDB.getParametr(WY_PCO).setVisible(true);
             }else{
                 SerwerMDB.getParametr(WY_PCO).setVisible(false);
             }
             // The fireplace panel and its readings appear only when return control is enabled and
             // the logged-in user has service rights.
-            if(SerwerMDB.getValue(STER,4232)!=0 && TrybSerwis()){
+            if(SerwerMDB.getValue(STER,MR210_SA34.KONF_POWROT_KOM)!=0 && TrybSerwis()){
                 Panele[SMPanelKominka.Numer].KL_PARAM.setVisible(true);
                 SerwerMDB.getParametr(R_TPOW_KOM).setVisible(true);
                 SerwerMDB.getParametr(WY_ZK).setVisible(true);
@@ -789,13 +787,13 @@ K_TEKO1 = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.PAR_CO1_TEKO,830,160,
                         synchronized(SerwerMDB.GLOBAL_CRS){
                           try{  
                              log("funkcja "+funkcja);
-                                if(funkcja==201){ // wykresy dobowe
+                                if(funkcja==KodyDB.DB_WYK_CZAS){ // wykresy dobowe
                                     StatDB = PanelWykresowCzasowych.AktualizacjaDB();
                                 }
-                                if(funkcja==202){ // wykresy srednich
+                                if(funkcja==KodyDB.DB_WYK_SR){ // wykresy srednich
                                     StatDB = PanelWykresowSrednich.AktualizacjaDB();
                                 }
-                                if(funkcja==205) { // lista temperatur
+                                if(funkcja==KodyDB.DB_READ_TEMP) { // lista temperatur
                                     StatDB = OdczytListyTemperaturDB();
                                     // The column description for the daily-chart table is written
                                     // only after the temperature list was read, since it depends
@@ -804,16 +802,16 @@ K_TEKO1 = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.PAR_CO1_TEKO,830,160,
                                         PanelWykresowCzasowych.Opis();
                                    }
                                 }
-                             if(funkcja==207) { // zapis pliku CSV
+                             if(funkcja==KodyDB.DB_WRITE_CSV) { // zapis pliku CSV
                                     // Exports to the file picked in the daily-chart panel's file
                                     // chooser; no file selected means the panel call receives
                                     // null.
                                     StatDB = PanelWykresowCzasowych.ZapisCSV_DB(PanelWykresowCzasowych.OknoPliku.getSelectedFile());
                              }
-                             if(funkcja==208){ // zmiany parametrow
+                             if(funkcja==KodyDB.DB_READ_CH_PAR){ // zmiany parametrow
                                     StatDB = PanelZmianyParametrow.AktualizacjaDB();
                              }
-                             if(funkcja==209){ // awarie
+                             if(funkcja==KodyDB.DB_READ_ERROR){ // awarie
                                     StatDB = PanelAwarii.AktualizacjaDB();
                              }
                                 TimeDB = true;
@@ -847,9 +845,9 @@ K_TEKO1 = oknoWizual.AddKomponent(new Czujnik(0,MR210_SA34.PAR_CO1_TEKO,830,160,
     }
  /*********************************************************************/
   public static boolean TrybSerwis(){
-      if (SerwerMDB.UPRAWNIENIA==100) return true;
-      if (SerwerMDB.UPRAWNIENIA==10) return true;
-      if (SerwerMDB.UPRAWNIENIA==1) return true;
+      if (SerwerMDB.UPRAWNIENIA==OpisUzytkow.UPR_ADMIN) return true;
+      if (SerwerMDB.UPRAWNIENIA==OpisUzytkow.UPR_READ_WRITE) return true;
+      if (SerwerMDB.UPRAWNIENIA==OpisUzytkow.UPR_READ) return true;
       return false;
   }
     /**************************************************

@@ -111,7 +111,7 @@ public void formatka()
 
  //Klawisz 
  JButton KL_OK=new JButton("OK");
- //Obs³uga zdarzeñ
+ //Obsługa zdarzeń
  KL_OK.addActionListener(new ActionListener()  
   { 
   public void actionPerformed(ActionEvent e) 
@@ -126,7 +126,7 @@ public void formatka()
  
  //Klawisz 
  JButton KL_ESC=new JButton("Anuluj");
- //Obs³uga zdarzeñ
+ //Obsługa zdarzeń
  KL_ESC.addActionListener(new ActionListener()  
   { 
   public void actionPerformed(ActionEvent e) 

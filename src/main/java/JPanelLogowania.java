@@ -206,7 +206,7 @@ public class JPanelLogowania extends JPanel   {
                     // Panel indices 1 to 19 are hidden. Panel 0 is skipped and left as it is. A
                     // missing or null entry stops the loop early through the empty catch, and the
                     // panels after it stay visible.
-                    for(int i = 1; i < 20; i++)
+                    for(int i = 1; i < ApletUSER.MaxParamPanel; i++)
                         ApletUSER.Panele[i].setVisible(false);
                 } catch (Exception g) {
 
@@ -243,7 +243,7 @@ public class JPanelLogowania extends JPanel   {
 
                     // Same hiding loop as the login button: indices 1 to 19, and it stops silently
                     // at the first failing entry.
-                    for(int i = 1; i < 20; i++)
+                    for(int i = 1; i < ApletUSER.MaxParamPanel; i++)
                         ApletUSER.Panele[i].setVisible(false);
                 } catch (Exception g) {
 
@@ -282,7 +282,7 @@ public class JPanelLogowania extends JPanel   {
                     ApletUSER.SerwerMDB.ClearRozkaz();
                     // The reset replaces any queued command with this single one, then restarts
                     // the loop.
-                    ApletUSER.SerwerMDB.AddRozkaz(new  USERRozkaz(0,100,0,1410,1920));
+                    ApletUSER.SerwerMDB.AddRozkaz(new  USERRozkaz(0,USERRozkaz.RESET_SERVER,0,1410,1920));
                     ApletUSER.SerwerMDB.SystemStart();
 
 
@@ -399,7 +399,7 @@ public class JPanelLogowania extends JPanel   {
             // stay next to the new ones.
             ListaSterownikow.removeAllItems();
             ApletUSER.SerwerMDB.ClearRozkaz();
-            ApletUSER.SerwerMDB.AddRozkaz(new USERRozkaz(0,20,0,ApletUSER.TYP_APLIKACJI));
+            ApletUSER.SerwerMDB.AddRozkaz(new USERRozkaz(0,USERRozkaz.READ_MOD_LIST,0,ApletUSER.TYP_APLIKACJI));
             // Credentials are copied into the shared ApletUSER fields before SystemStart, so they
             // are in place when the queued command is processed.
             ApletUSER.UzytkownikSterownika = ""+UzytkownikTekst.getText();
@@ -425,7 +425,7 @@ public class JPanelLogowania extends JPanel   {
             PanelWyborSterownika.setVisible(true);
             PanelKl_LOGOUT.setVisible(true);
             // Only permission level 100 shows the server reset button; every other value hides it.
-            PanelKl_RESET.setVisible(ApletUSER.SerwerMDB.UPRAWNIENIA==100);
+            PanelKl_RESET.setVisible(ApletUSER.SerwerMDB.UPRAWNIENIA==OpisUzytkow.UPR_ADMIN);
             
             // Throws when the list is still empty. The exception skips the confirmation dialog,
             // but the panels have already been switched above.

@@ -95,7 +95,7 @@ public class RamkaApletu extends JFrame implements AppletStub, AppletContext
     public void showStatus(String status)
     {
     }
-    public void appletResize(int arg0, int arg1)
+    public void appletResize(int width, int height)
     {
     }
     public AppletContext getAppletContext()
@@ -106,7 +106,7 @@ public class RamkaApletu extends JFrame implements AppletStub, AppletContext
     {
         return null;
     }
-    public String getParameter(String arg0)
+    public String getParameter(String name)
     {
         return null;
     }

@@ -11,9 +11,9 @@ public class StatusPlik
 /*************************************************************************
  * Konstruktor
  *************************************************************************/
-  public StatusPlik(String katalog)
+  public StatusPlik(String sciezka)
   {
-    nazwa = katalog;
+    nazwa = sciezka;
   }
 
 /*************************************************************************

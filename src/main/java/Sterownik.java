@@ -3,12 +3,12 @@ public class Sterownik {
   public String Nazwa = "Sterownik";
   public String Typ = "";
 
-  public boolean StatusNET = false; // sterownik w³¹czony
-  public boolean StatusMDB = false; // sterownik w³¹czony
+  public boolean StatusNET = false; // sterownik włączony
+  public boolean StatusMDB = false; // sterownik włączony
 
-  public int StatusREG = 0;  // by³ zapis rejestru kontrolnego
+  public int StatusREG = 0;  // był zapis rejestru kontrolnego
 
-  static final int KL_KOM_NONE = 0; // error - nie mo¿liwe po³aczenie
+  static final int KL_KOM_NONE = 0; // error - nie możliwe połaczenie
   static final int KL_KOM_NET = 1; // OK, ale nie istnieje komunikacja
   static final int KL_KOM_OK = 2; // OK
 
@@ -33,7 +33,7 @@ public class Sterownik {
   public final boolean KONWERT = true; // konwersja ze zapisem do wyswietlacza WIZUAL DISPLAY
   public final boolean NO_KONWERT = false; // bez konwersji do wyswietlacza WIZUAL DISPLAY
 
-  public long LicznikPolaczen; // liczba po³aczen do serwera
+  public long LicznikPolaczen; // liczba połaczen do serwera
 
 /*
 ################################################
