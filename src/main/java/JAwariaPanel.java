@@ -113,7 +113,7 @@ public void propertyChange(PropertyChangeEvent evt)
 { 
 if (evt.getNewValue() instanceof Date)
  {
- log("KALENDARZ_PANEL - akcja - data  "+(Date)evt.getNewValue()); 
+ log("KALENDARZ_PANEL - akcja - data  "+evt.getNewValue()); 
  GregorianCalendar Kalendarz = new GregorianCalendar();
  // The year is read before DataWykresu is overwritten; it is compared with the new year to decide
  // whether Lista must be reloaded.
@@ -406,7 +406,7 @@ public void Aktualizacja(boolean aktualizuj)
   // lowercased. The name is put into the SQL text without escaping.
   Pytanie="select * from awarie where nazwa_ster='"+ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Nazwa.toLowerCase()+"' and data between '"+ROK+"-01-01' and '"+ROK+"-12-31' order by data";               	
   log(Pytanie);
-  ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(0, 200, 209,Pytanie));
+  ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(0, USERRozkaz.READ_DB, KodyDB.DB_READ_ERROR,Pytanie));
  }
 }
 catch(Exception Ex)

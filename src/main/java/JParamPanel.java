@@ -139,7 +139,7 @@ public class JParamPanel extends JPanel {
 	/**
 	 * Does nothing here; subclasses override it to refresh charts when WykresType is set.
 	 */
-	public void Aktualizacja(boolean ai) {}
+	public void Aktualizacja(boolean aktualizuj) {}
 
 	/**
 	 * Shows this panel and hides all others, with the same rules as the KL_PARAM button.

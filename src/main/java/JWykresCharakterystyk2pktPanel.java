@@ -19,10 +19,6 @@ import org.jfree.data.xy.XYSeriesCollection;
 
 public class JWykresCharakterystyk2pktPanel extends JParamPanel 
 {
-	/**
-	 * X1, Y1, X2 and Y2 hold parameter numbers, not coordinates; Aktualizacja reads the current
-	 * values through them.
-	 */
 	JPanel PanelParametry;
     JFreeChart Wykres;
 	XYSeries Punkty;
@@ -34,6 +30,10 @@ public class JWykresCharakterystyk2pktPanel extends JParamPanel
 	
 	String NazwaWykresu;
 	
+	/**
+	 * X1, Y1, X2 and Y2 hold parameter numbers, not coordinates; Aktualizacja reads the current
+	 * values through them.
+	 */
 	int X1,X2;	
 	int Y1,Y2;
 	
@@ -118,7 +118,7 @@ public class JWykresCharakterystyk2pktPanel extends JParamPanel
 	 * P2=(15,30) give (-30,60), (-10,60), (15,30), (35,30). This needs AddPunkt1 and AddPunkt2
 	 * first, or parameters 0 are read.
 	 */
-	public void Aktualizacja(boolean ai)
+	public void Aktualizacja(boolean aktualizuj)
 	{
 		ApletUSER.log("Aktualizacja wykresu "); 
 		// All series are removed first so repeated updates do not stack old lines.

@@ -269,7 +269,7 @@ public class JWykresCzasowyPanel extends JParamPanel
   void Zapytanie(int Kod)
   {
     String Pytanie = "SELECT " + KolumnySQL + " FROM temperatury_" + ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Typ + " where data = ? and nazwa_ster = ? order by czas asc";
-    ApletUSER.SerwerMDB.AddRozkaz(new USERRozkaz(0, 200, Kod, Pytanie,
+    ApletUSER.SerwerMDB.AddRozkaz(new USERRozkaz(0, USERRozkaz.READ_DB, Kod, Pytanie,
             new Object[]{new java.sql.Date(DataWykresu.getTime()), ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Nazwa.toLowerCase()}));
   }
 
@@ -296,7 +296,7 @@ public class JWykresCzasowyPanel extends JParamPanel
         long czas = Timestamp.valueOf(ApletUSER.SerwerMDB.GLOBAL_CRS.getString(1) + " " + ApletUSER.SerwerMDB.GLOBAL_CRS.getString(2)).getTime();
         for (i = 0; i < Nazwy.length; i++)
         {
-          Przebiegi[i].add(czas, (double) ApletUSER.SerwerMDB.GLOBAL_CRS.getDouble(3 + i) / 10);
+          Przebiegi[i].add(czas, ApletUSER.SerwerMDB.GLOBAL_CRS.getDouble(3 + i) / 10);
         }
       }
       //Dodawanie do wykresu wybranych temperatur
@@ -348,7 +348,7 @@ public class JWykresCzasowyPanel extends JParamPanel
         Opis = ApletUSER.SerwerMDB.GLOBAL_CRS.getString(1) + ";" + ApletUSER.SerwerMDB.GLOBAL_CRS.getString(2) + ";";
         for (int i = 3; i <= ApletUSER.SerwerMDB.GLOBAL_CRS.getMetaData().getColumnCount(); i++)
         {
-          Opis = Opis + ("" + (double) ApletUSER.SerwerMDB.GLOBAL_CRS.getDouble(i) / 10).replace('.', ',') + ";";
+          Opis = Opis + ("" + ApletUSER.SerwerMDB.GLOBAL_CRS.getDouble(i) / 10).replace('.', ',') + ";";
         }
         plik.println(Opis);
       }

@@ -220,7 +220,7 @@ public class JWykresSrednichPanel extends JParamPanel
                 + " ,  obiekt: " + ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Nazwa);
         Pytanie = "SELECT data, ROUND (AVG (" + TempWykresSrednich + "),1) FROM temperatury_" + ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Typ + " where (data between '" + rok + "-" + miesiac + "-" + "01" + "' and '" + rok + "-" + miesiac + "-" + dzien + "') and nazwa_ster = '" + ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Nazwa.toLowerCase() + "' group by data order by data asc";
 
-        ApletUSER.SerwerMDB.AddRozkaz(new USERRozkaz(0, 200, 202, Pytanie));
+        ApletUSER.SerwerMDB.AddRozkaz(new USERRozkaz(0, USERRozkaz.READ_DB, KodyDB.DB_WYK_SR, Pytanie));
         log("aktualizacja wykresów: " + ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Nazwa);
         log("aktualizacja wykresów: " + ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Nazwa);
 
@@ -262,9 +262,9 @@ public class JWykresSrednichPanel extends JParamPanel
       {
         try
         {
-          log("data " + ApletUSER.SerwerMDB.GLOBAL_CRS.getDate(1) + " = " + ((double) ApletUSER.SerwerMDB.GLOBAL_CRS.getDouble(2) / 10));
+          log("data " + ApletUSER.SerwerMDB.GLOBAL_CRS.getDate(1) + " = " + (ApletUSER.SerwerMDB.GLOBAL_CRS.getDouble(2) / 10));
           dzien = Integer.parseInt(ApletUSER.SerwerMDB.GLOBAL_CRS.getString(1).substring(ApletUSER.SerwerMDB.GLOBAL_CRS.getString(1).length() - 2));
-          srednie[dzien] = (double) ApletUSER.SerwerMDB.GLOBAL_CRS.getDouble(2) / 10;
+          srednie[dzien] = ApletUSER.SerwerMDB.GLOBAL_CRS.getDouble(2) / 10;
         }
         catch (Exception sx1)
         {

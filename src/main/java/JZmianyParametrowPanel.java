@@ -112,10 +112,9 @@ public class JZmianyParametrowPanel extends JParamPanel
 								  {
 								  if (evt.getNewValue() instanceof Date)
 									 {
-                                                                         boolean tab;
                                                                          // Only Date values are handled; the button also
                                                                          // fires property events for other properties.
-                                                                         log("KALENDARZ_PANEL - akcja - data  " + (Date) evt.getNewValue());
+                                                                         log("KALENDARZ_PANEL - akcja - data  " + evt.getNewValue());
                                                                          GregorianCalendar Kalendarz = new GregorianCalendar();
                                                                          Kalendarz.setTime(DataWykresu);
                                                                          int ROKn = Kalendarz.get(Kalendarz.YEAR);
@@ -125,14 +124,12 @@ public class JZmianyParametrowPanel extends JParamPanel
                                                                          // zmiana roku wymaga ponownego odczytu z bazy
                                                                          if(ROKn!=ROK)
                                                                          {
-                                                                             tab = true;
-                                                                             CzyscTabele(tab);
+                                                                             CzyscTabele(true);
                                                                              Aktualizacja(true);
                                                                          }
                                                                          else
                                                                          {
-                                                                             tab = false;
-                                                                             CzyscTabele(tab);
+                                                                             CzyscTabele(false);
                                                                              SortowanieTabeliPoDacie();
                                                                          }
                                                                          log("data  " + DataWykresu);
@@ -147,8 +144,7 @@ public class JZmianyParametrowPanel extends JParamPanel
 		{
                 try
                 {
-                    boolean tab = true;
-                    CzyscTabele(tab);
+                    CzyscTabele(true);
                     log("KL_ODSWIEZ");
                     Aktualizacja(true);
                 } catch(Exception e1) {}
@@ -169,10 +165,8 @@ public class JZmianyParametrowPanel extends JParamPanel
                 // shown.
                 if (isVisible())
                 {
-                    boolean tab;
                     log("ListaParametrow");
-                    tab = false;
-                    CzyscTabele(tab);
+                    CzyscTabele(false);
                     SortowanieTabeliPoNazwie();
                 }
             }
@@ -500,9 +494,8 @@ if(aktualizuj)
         java.lang.String Pytanie = "select * from parametry_"+ ApletUSER.TYP_APLIKACJI+" where nazwa_ster='"+ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Nazwa.toLowerCase()+"' and data between '"+ROK+"-01-01' and '"+ROK+"-12-31' order by data";
 	
 	log(Pytanie);
-        // Code 208 is KodyDB.DB_READ_CH_PAR; the result set is handled later by AktualizacjaDB,
-        // not in this method.
-        ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(0,200,208,Pytanie));
+        // The result set is handled later by AktualizacjaDB, not in this method.
+        ApletUSER.SerwerMDB.AddPriorRozkaz(new USERRozkaz(0,USERRozkaz.READ_DB,KodyDB.DB_READ_CH_PAR,Pytanie));
 }
         
     }

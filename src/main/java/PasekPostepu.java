@@ -22,9 +22,9 @@ public class PasekPostepu extends JFrame implements Runnable
     JProgressBar PostepBar;
     boolean Praca=true;
     JPanel PanelLogo;
-    public PasekPostepu(JPanel wlasciciel, String tytyl, int max)
+    public PasekPostepu(JPanel wlasciciel, String tytul, int max)
     {
-        Tytul=tytyl;
+        Tytul=tytul;
         log("Init...");
         PostepBar=new JProgressBar(0,max);
         PostepBar.setBackground(ApletUSER.KOLOR_TLA);
