@@ -107,10 +107,10 @@ public void redraw()
   if ((Stan<StanMin)||(Stan>StanMax))
    {
    Error=true;
-   if (WidocznyGdyOK)Typ=2;
-   else   Typ=0;
+   if (WidocznyGdyOK)Typ=TYP_WIDOCZNYGDYOK;
+   else   Typ=TYP_NORMALNY;
    }
-  else {Typ=0;}
+  else {Typ=TYP_NORMALNY;}
     
       
   Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("czujnik.jpg"));
@@ -128,7 +128,7 @@ public void redraw()
  else
       {
       Error=false;
-      float Temp=(float)Stan;
+      float Temp=Stan;
       if (X10)Temp=Temp/10;
       tekst=String.valueOf(Temp)+Jednostka;
       }  
@@ -145,7 +145,7 @@ public void redraw()
  
  if (Select)
          {
-         //Rysuj prostok1t
+         //Rysuj prostokat
          grafika.setPaint(K_ZNACZNIK);
          grafika.drawRect(0,0,W-1,H-1);
          grafika.drawLine(W/2,0,W/2,H);

@@ -38,7 +38,7 @@ public void redraw()
 
   if (Select)
          {
-         //Rysuj prostok1t
+         //Rysuj prostokat
          grafika.setPaint(K_ZNACZNIK);
          grafika.drawRect(0,0,(W-1),(H-1));
          grafika.drawLine(W/2,0,W/2,H);

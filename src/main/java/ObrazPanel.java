@@ -28,7 +28,7 @@ public class ObrazPanel extends JPanel
         img = im;
     }
  
-    public ObrazPanel(boolean getDim, BufferedImage im)
+    public ObrazPanel(boolean trybKomponentu, BufferedImage im)
     {
         img = im;
         // These casts throw ClassCastException unless the image is a WizualKomponent; the
@@ -38,24 +38,24 @@ public class ObrazPanel extends JPanel
         Dimension dimension = new Dimension(panelWidth, panelHeight);
         setPreferredSize(dimension);
         ((WizualKomponent)img).redraw();
-        komp = getDim;
+        komp = trybKomponentu;
     }
  
     public void paintComponent(Graphics g)
     {
         if(!init)
         {
-            float as=(float)getWidth()/(float)getHeight();
-            float aso=(float)img.getWidth()/(float)img.getHeight();
+            float proporcjaPanelu=(float)getWidth()/(float)getHeight();
+            float proporcjaObrazu=(float)img.getWidth()/(float)img.getHeight();
             // This branch is width-bound because the image is relatively wider. A 400×300 panel
             // (1.33) and an 800×400 image (2.0) give width min(400,800)=400 and height -1, which
             // keeps the aspect ratio, so the result is 400×200; min also stops the image from
             // being scaled above its own size.
-            if(aso>as)
+            if(proporcjaObrazu>proporcjaPanelu)
             {
                 img2 = img.getScaledInstance(min(getWidth(),img.getWidth()), -1, Image.SCALE_DEFAULT);
             }
-            else if(aso==as)
+            else if(proporcjaObrazu==proporcjaPanelu)
             {
                 img2 = img.getScaledInstance(min(getWidth(),img.getWidth()), min(getHeight(),img.getHeight()),Image.SCALE_DEFAULT);
             }

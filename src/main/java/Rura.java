@@ -6,7 +6,7 @@ import java.awt.geom.GeneralPath;
  * RURA
  *************************************************************************/
 ////////////////////////////////////////////////////////////////////////
-// OPIS: rysuje ruroci¹g z przep³ywaj¹cym "p³ynem"
+// OPIS: rysuje rurociąg z przepływającym "płynem"
 //
 ////////////////////////////////////////////////////////////////////////
 public class Rura extends WizualKomponent
@@ -37,7 +37,7 @@ public class Rura extends WizualKomponent
     // A negative thickness is clamped to 0, so the liquid stroke is still 1 pixel and the pipe 2.
     if(Rozmiar<0) Rozmiar = 0;
     
-    Typ = 1;
+    Typ = TYP_RURA;
     // Every new pipe starts with two nodes: a horizontal segment 20 pixels long to the right of
     // the start point.
     NodIndex = 2;
@@ -69,7 +69,7 @@ public class Rura extends WizualKomponent
     Rozmiar = Grubosc;
     if(Rozmiar<0) Rozmiar = 0;
     
-    Typ = 1;
+    Typ = TYP_RURA;
     NodIndex = 2;
     NodX[0] = WspX;
     NodY[0] = WspY;
@@ -99,7 +99,7 @@ public class Rura extends WizualKomponent
     Rozmiar = Grubosc;
     if(Rozmiar<0) Rozmiar = 0;
     
-    Typ = 1;
+    Typ = TYP_RURA;
     NodIndex = 2;
     NodX[0] = WspX;
     NodY[0] = WspY;
@@ -129,7 +129,7 @@ public class Rura extends WizualKomponent
     Rozmiar = Grubosc;
     if(Rozmiar<0) Rozmiar = 0;
     
-    Typ = 1;
+    Typ = TYP_RURA;
     NodIndex = 2;
     NodX[0] = WspX;
     NodY[0] = WspY;
@@ -185,6 +185,9 @@ public void redraw()
     float cykl2[]={0,4,4,4};
     float cykl3[]={0,8,4,0};
 
+    // Width, height and position of the pipe come from its node coordinates, so this is recomputed
+    // on every redraw while editing, where nodes can move; outside editing the last computed box
+    // is kept.
     if(ApletUSER.oknoWizual.TRYB_EDYCJI) WyliczRozmiar();
 
 
@@ -205,9 +208,6 @@ public void redraw()
 
          }
 
-    // Width, height and position of the pipe come from its node coordinates, so this is recomputed
-    // on every redraw while editing, where nodes can move; outside editing the last computed box
-    // is kept.
     GeneralPath polyline = new GeneralPath(GeneralPath.WIND_EVEN_ODD,NodIndex);
  
     polyline.moveTo (NodX[0], NodY[0]);

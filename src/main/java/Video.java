@@ -45,9 +45,7 @@ private int n = 0;
     Iterator<ImageReader> iter =
                   ImageIO.getImageReadersBySuffix(suffix);
     ImageReader reader = iter.next();
-    ImageInputStream imageIn = null;
-
-    imageIn = ImageIO.createImageInputStream(f);
+    ImageInputStream imageIn = ImageIO.createImageInputStream(f);
 
     try
     {// spradz czy obrazek poprawnie zaladowany
@@ -67,8 +65,7 @@ private int n = 0;
     // nothing is drawn.
     if(n>=liczba) n=1;
 
-    BufferedImage img = null;
-    img = reader.read(n);
+    BufferedImage img = reader.read(n);
 
     if(img!=null)
     {

@@ -60,7 +60,7 @@ public void redraw()
     grafika_went.grafika.setBackground(new Color(0, 0, 0, 0));
 
     grafika.clearRect(0,0,Szerokosc,Wysokosc);
-    grafika_went.grafika.clearRect(0,0,31,31);
+    grafika_went.grafika.clearRect(0,0,Ww,Hw);
 
     if(AdresMDB!=0) Stan = ApletUSER.SerwerMDB.getValue(Sterownik,AdresMDB);
 

@@ -154,14 +154,13 @@ public class WizualCzujnik extends WizualKomponent
             Error=false;
             // With X10 the raw integer carries one decimal place: 235 is shown as 23.5, -10 as
             // -1.0.
-            int Temp = (int)(Stan);
-            Float TempX;
+            float Temp;
             // w formacie x10 wartosc przechowywana jest z jednym miejscem po przecinku
             if (X10)
-            	TempX = new Float((float)Temp/10.0f);
+            	Temp = Stan/10.0f;
             else
-            	TempX = new Float((float)Temp);
-            tekst=TempX.toString() + Jednostka;
+            	Temp = Stan;
+            tekst=String.valueOf(Temp) + Jednostka;
         }
         Font f = new Font("Arial", Font.BOLD, FONT_SIZE);
         grafika.setFont(f);
@@ -175,7 +174,7 @@ public class WizualCzujnik extends WizualKomponent
         if ((Stan>Talmax)||(Stan<Talmin)||Error)
             grafika.setPaint(Color.red);
         // The baseline sits 7 px above the bottom edge; with H=26 this is y=19.
-        grafika.drawString(tekst, (int)x-7, (int)H-7);
+        grafika.drawString(tekst, (int)x-7, H-7);
         
         // na wierzchu komponentu: sygnalizacja akcji + rysowanie zaznaczenia (Select)
         SygnalSelectAkcja();

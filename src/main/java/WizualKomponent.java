@@ -79,9 +79,8 @@ class WizualKomponent extends BufferedImage implements Serializable {
      * Tworzy nowa pusta komponent o zadanej szerokosci i wysokosci.
      */
     public WizualKomponent(int Ster,int Adres, int WspX, int WspY, int Szer, int Wys, String Opis) {
-        // Image type 2 is TYPE_INT_ARGB; the alpha channel lets the clear to transparent in
-        // WizualGIF work.
-        super(Szer,Wys,2  /*BufferedImage.TYPE_INT_ARGB*/);
+        // The alpha channel of TYPE_INT_ARGB lets the clear to transparent in WizualGIF work.
+        super(Szer,Wys,BufferedImage.TYPE_INT_ARGB);
         Wysokosc = Wys;
         Szerokosc = Szer;
         // init needs Szerokosc and Wysokosc already set, so they are assigned before this call.
@@ -97,7 +96,7 @@ class WizualKomponent extends BufferedImage implements Serializable {
     }
 
      public WizualKomponent(int Ster, int Adres, int WspX, int WspY, int Szer, int Wys) {
-        super(Szer,Wys,2  /*BufferedImage.TYPE_INT_ARGB*/);
+        super(Szer,Wys,BufferedImage.TYPE_INT_ARGB);
         Wysokosc = Wys;
         Szerokosc = Szer;
         init();
@@ -113,7 +112,7 @@ class WizualKomponent extends BufferedImage implements Serializable {
 
      public WizualKomponent(int Ster, int Adres, int WspX, int WspY) {
         // Without given dimensions the component defaults to a 30x30 image.
-        super(30,30,2  /*BufferedImage.TYPE_INT_ARGB*/);
+        super(30,30,BufferedImage.TYPE_INT_ARGB);
         Wysokosc = 30;
         Szerokosc = 30;
         init();
@@ -128,7 +127,7 @@ class WizualKomponent extends BufferedImage implements Serializable {
     }
 
      public WizualKomponent(int Ster, int Adres) {
-        super(30,30,2  /*BufferedImage.TYPE_INT_ARGB*/);
+        super(30,30,BufferedImage.TYPE_INT_ARGB);
         Wysokosc = 30;
         Szerokosc = 30;
         init();
@@ -143,7 +142,7 @@ class WizualKomponent extends BufferedImage implements Serializable {
     }
 
      public WizualKomponent(int Ster,int WspX, int WspY, int Szer, int Wys, String Opis) {
-        super(Szer,Wys,2  /*BufferedImage.TYPE_INT_ARGB*/);
+        super(Szer,Wys,BufferedImage.TYPE_INT_ARGB);
         Wysokosc = Wys;
         Szerokosc = Szer;
         init(); //Inicjalizjemy komponent i kontekst graficzny.
@@ -160,7 +159,7 @@ class WizualKomponent extends BufferedImage implements Serializable {
     }
 
      public WizualKomponent(int Ster, int WspX, int WspY, int Szer, int Wys) {
-        super(Szer,Wys,2  /*BufferedImage.TYPE_INT_ARGB*/);
+        super(Szer,Wys,BufferedImage.TYPE_INT_ARGB);
         Wysokosc = Wys;
         Szerokosc = Szer;
         init();

@@ -43,7 +43,7 @@ public class WizualLampka extends WizualKomponent {
 			        if(img1!=null) grafika.drawImage(img1, 0, 0, Szerokosc, Wysokosc, null);
 	       }catch(Exception ee){}
 	    }
-	    // Must run before the marker is drawn, because this call can set Select.
+	    // The action highlight goes over the image and under the selection marker.
 	    SygnalSelectAkcja(); //zrodlo m.in. Select=true;
 	    if(Select==true){ grafika.setPaint(K_ZNACZNIK);
 	                        // The marker uses the fixed W and H, which match this lamp's

@@ -46,7 +46,7 @@ public class WizualPNG extends WizualKomponent {
 				    if(img1!=null) grafika.drawImage(img1, 0, 0, Szerokosc, Wysokosc, null);
 			}catch(Exception ee){}
 		}
-		// Must run before the marker is drawn, because this call can set Select.
+		// The action highlight goes over the image and under the selection marker.
 		SygnalSelectAkcja(); //zrodlo m.in. Select=true;
 		if(Select==true){ grafika.setPaint(K_ZNACZNIK);
 		                    // Unlike the lamp, the marker follows the actual component size, e.g.

@@ -61,7 +61,7 @@ public class WizualPompa extends WizualKomponent {
                 }
             }catch(Exception e){}
 
-            // Must run before the marker is drawn, because this call can set Select.
+            // The action highlight goes over the image and under the selection marker.
             SygnalSelectAkcja();
             if (Select == true) { // sygnal/zdarzenie moze ustawic Select=true
                     grafika.setPaint(K_ZNACZNIK);

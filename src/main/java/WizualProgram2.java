@@ -48,9 +48,9 @@ public class WizualProgram2 extends JComponent{
      */
     Color ObliczKolorGradient1(int maxTemp, int minTemp, int temp){ //pierwszy kolor gradientu
         Color kolor; // od niebieskiego przez cyjan i zolty do czerwonego
-        int p = 255+255;
+        int zakres = 255+255;
         // Equal max and min count as a span of 1, so one temperature for the whole day gives 0.
-        int pomocnicza = p*(temp - minTemp)/Math.max(1, maxTemp-minTemp);
+        int pomocnicza = zakres*(temp - minTemp)/Math.max(1, maxTemp-minTemp);
         if (pomocnicza <=255){
             kolor = new Color(0, pomocnicza, 255);
         } else
@@ -60,9 +60,9 @@ public class WizualProgram2 extends JComponent{
     
     Color ObliczKolorGradient2(int maxTemp, int minTemp, int temp){ //drugi kolor gradientu
         Color kolor; // jasniejsze odcienie w wezszym zakresie
-        int przedzial = 102;
+        int zakres = 102;
         // Same scale over 0..102, e.g. 75 of 0..100 gives 76, colour (255,230,0).
-        int pomocnicza = przedzial*(temp - minTemp)/Math.max(1, maxTemp-minTemp);
+        int pomocnicza = zakres*(temp - minTemp)/Math.max(1, maxTemp-minTemp);
         if (pomocnicza <=51){
             kolor = new Color(105, pomocnicza+204, 255);
         } else

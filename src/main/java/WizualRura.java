@@ -49,7 +49,7 @@ public class WizualRura extends WizualKomponent {
             Rozmiar = 0;
         }
 
-        Typ = 1;
+        Typ = TYP_RURA;
         // A new pipe is a horizontal segment of two nodes, 20 pixels long, starting at the given
         // point.
         NodIndex = 2;
@@ -82,7 +82,7 @@ public class WizualRura extends WizualKomponent {
             Rozmiar = 0;
         }
 
-        Typ = 1;
+        Typ = TYP_RURA;
         NodIndex = 2;
 
         NodX[0] = WspX;
@@ -114,7 +114,7 @@ public class WizualRura extends WizualKomponent {
             Rozmiar = 0;
         }
 
-        Typ = 1;
+        Typ = TYP_RURA;
         NodIndex = 2;
 
         NodX[0] = WspX;
@@ -145,7 +145,7 @@ public class WizualRura extends WizualKomponent {
             Rozmiar = 0;
         }
 
-        Typ = 1;
+        Typ = TYP_RURA;
         NodIndex = 2;
 
         NodX[0] = WspX;
@@ -196,7 +196,7 @@ public class WizualRura extends WizualKomponent {
 
     public void redraw() {
         try {
-            // Dash arrays give the phase of the flow animation; cycl0 has a zero-length gap, so it
+            // Dash arrays give the phase of the flow animation; cykl0 has a zero-length gap, so it
             // draws a solid line.
             float[] CYKL = {12.0f, 0.0f, 0.0f, 0.0f};
             float[] cykl0= {12.0f, 0.0f, 0.0f, 0.0f};

@@ -48,7 +48,7 @@ public class WizualZaworAnalog extends WizualKomponent {
                 }catch(Exception e){}              
                  if (img1 != null){grafika.drawImage(img1, 0, 0, Szerokosc,Wysokosc,null);}
             }catch(Exception e1){}
-            // Called before testing Select so the marker reflects the current selection.
+            // The action highlight goes over the image and under the selection marker.
             SygnalSelectAkcja();//sprawdzanie czy Select-zaznaczony
             if(Select==true) {
                 grafika.setPaint(K_ZNACZNIK);

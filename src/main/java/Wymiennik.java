@@ -55,7 +55,7 @@ public class Wymiennik extends WizualKomponent {
 			}catch(Exception e){}
 			 if (img1 != null){grafika.drawImage(img1, 0, 0, Szerokosc,Wysokosc,null);}
 		}catch(Exception e1){}
-		// SygnalSelectAkcja is not called here, so Select is only what was last set elsewhere.
+		// SygnalSelectAkcja is not called here, so no action highlight is drawn.
 		if(Select==true) {
             grafika.setPaint(K_ZNACZNIK);
             grafika.drawRect(0,0,W-1,H-1);

@@ -54,7 +54,7 @@ public class Zawor extends WizualKomponent {
                  if (img1 != null){grafika.drawImage(img1, 0, 0, Szerokosc,Wysokosc,null);}
             }catch(Exception e1){}
             
-            // Unlike WizualZawor, Select is not refreshed via SygnalSelectAkcja before this test.
+            // Unlike WizualZawor, SygnalSelectAkcja is not called, so no action highlight is drawn.
             if(Select==true) {
                 grafika.setPaint(K_ZNACZNIK);
                 grafika.drawRect(0,0,W-1,H-1);

@@ -43,7 +43,7 @@ public class ZaworOnOf extends WizualKomponent {
                  if (img1 != null){grafika.drawImage(img1, 0, 0, Szerokosc,Wysokosc,null);}
             }catch(Exception e1){}
 
-            // Select is not refreshed here before the marker is drawn.
+            // SygnalSelectAkcja is not called here, so no action highlight is drawn.
             if(Select==true) {
                 grafika.setPaint(K_ZNACZNIK);
                 grafika.drawRect(0,0,W-1,H-1);
