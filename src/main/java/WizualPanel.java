@@ -312,7 +312,7 @@ class WizualPanel extends javax.swing.JComponent
         try{
         if (KOMPONENTY[i].Select==true)
             {
-            if (KOMPONENTY[i].Typ!=0)//Компоненты исключения типа ewr_rura
+            if (KOMPONENTY[i].Typ!=WizualKomponent.TYP_NORMALNY)//Компоненты исключения типа ewr_rura
                 {
                 for(int j = 0; j < KOMPONENTY[i].NodIndex; j++)
                     {
@@ -344,7 +344,7 @@ class WizualPanel extends javax.swing.JComponent
             mouseX=e.getX();
             mouseY=e.getY();
             int nr=ListaKomponentow.getSelectedIndex();
-            if (KOMPONENTY[nr].Typ==1)
+            if (KOMPONENTY[nr].Typ==WizualKomponent.TYP_RURA)
                 {
                 if (LicznikPkt<KOMPONENTY[nr].NodMax)
                     {
@@ -399,7 +399,7 @@ class WizualPanel extends javax.swing.JComponent
             try{
             if (KOMPONENTY[i].Select==true)
                 {
-                if (KOMPONENTY[i].Typ!=0)//Компоненты исключения типа ewr_rura
+                if (KOMPONENTY[i].Typ!=WizualKomponent.TYP_NORMALNY)//Компоненты исключения типа ewr_rura
                     {KompXmin=KOMPONENTY[i].X;
                     for(int j = 0; j < KOMPONENTY[i].NodIndex; j++)
                         {
@@ -435,7 +435,7 @@ class WizualPanel extends javax.swing.JComponent
             try{
             if (KOMPONENTY[i].Select==true)
                 {
-                if (KOMPONENTY[i].Typ!=0)//Компоненты исключения типа ewr_rura
+                if (KOMPONENTY[i].Typ!=WizualKomponent.TYP_NORMALNY)//Компоненты исключения типа ewr_rura
                     {KompXmax=KOMPONENTY[i].X+KOMPONENTY[i].Szerokosc;
                     for(int j = 0; j < KOMPONENTY[i].NodIndex; j++)
                         {
@@ -470,7 +470,7 @@ class WizualPanel extends javax.swing.JComponent
             try{
             if (KOMPONENTY[i].Select==true)
                 {
-                if (KOMPONENTY[i].Typ!=0)//Компоненты исключения типа ewr_rura
+                if (KOMPONENTY[i].Typ!=WizualKomponent.TYP_NORMALNY)//Компоненты исключения типа ewr_rura
                     {KompYmin=KOMPONENTY[i].Y;
                     for(int j = 0; j < KOMPONENTY[i].NodIndex; j++)
                         {
@@ -506,7 +506,7 @@ class WizualPanel extends javax.swing.JComponent
             try{
             if (KOMPONENTY[i].Select==true)
                 {
-                if (KOMPONENTY[i].Typ!=0)//Компоненты исключения типа ewr_rura
+                if (KOMPONENTY[i].Typ!=WizualKomponent.TYP_NORMALNY)//Компоненты исключения типа ewr_rura
                     {KompYmax=KOMPONENTY[i].Y+KOMPONENTY[i].Wysokosc;
                     for(int j = 0; j < KOMPONENTY[i].NodIndex; j++)
                         {
@@ -940,7 +940,7 @@ class WizualPanel extends javax.swing.JComponent
 		   log("drawWizualKomponent "+i);
 		   if  ( KOMPONENTY[i].Widoczny > 0 ) {
              KOMPONENTY[i].redraw();
-             if (KOMPONENTY[i].Typ == 0 ) { 
+             if (KOMPONENTY[i].Typ == WizualKomponent.TYP_NORMALNY ) { 
            	 boolean test =  graphics2D.drawImage(KOMPONENTY[i] ,  KOMPONENTY[i].X, KOMPONENTY[i].Y  ,  null);
            	 log("drawWizualKomponent "+i+"   "+test);
              }
@@ -954,7 +954,7 @@ class WizualPanel extends javax.swing.JComponent
 		   // needs a valid, non-null slot, or the pass stops in the catch.
 		   if  ( KOMPONENTY[dane.numerNaLiscieKomponentow].Widoczny > 0 && dane.aktualny) {
 			   KOMPONENTY[dane.numerNaLiscieKomponentow].redraw();
-			   if (KOMPONENTY[dane.numerNaLiscieKomponentow].Typ == 0 ) { 
+			   if (KOMPONENTY[dane.numerNaLiscieKomponentow].Typ == WizualKomponent.TYP_NORMALNY ) { 
 				   boolean test =  graphics2D.drawImage(KOMPONENTY[dane.numerNaLiscieKomponentow] ,  KOMPONENTY[dane.numerNaLiscieKomponentow].X, KOMPONENTY[dane.numerNaLiscieKomponentow].Y  ,  null);
 				   log("drawWizualKomponent "+dane.numerNaLiscieKomponentow+"   "+test);
                }
@@ -967,7 +967,7 @@ class WizualPanel extends javax.swing.JComponent
     	log("drawWizualKomponent "+i);
      if  ( KOMPONENTY[i].Widoczny > 0 ) {
       KOMPONENTY[i].redraw();
-      if (KOMPONENTY[i].Typ == 0 ) { 
+      if (KOMPONENTY[i].Typ == WizualKomponent.TYP_NORMALNY ) { 
     	  boolean test =  graphics2D.drawImage(KOMPONENTY[i] ,  KOMPONENTY[i].X, KOMPONENTY[i].Y  ,  null);
     	  log("drawWizualKomponent "+i+"   "+test);
       }
@@ -1315,7 +1315,7 @@ JPanel Tlo = new JPanel();
                     // Saves under the old name, because WybranaKonfiguracja is only overwritten at
                     // the end. A failed save keeps the edits and the old configuration on screen,
                     // and leaves wprowadzonoZmiane true, so the next switch asks again.
-                    if(!ZapiszPlik(WybranaKonfiguracja,0)){
+                    if(!ZapiszPlik(WybranaKonfiguracja,ZAPISZ)){
                         JOptionPane.showMessageDialog(oknoDialogowe,"Błąd zapisu spowodowany problemem z otwarciem pliku grafika.dat lub zmiana nazwy. Sprobuj zapisać jeszcze raz",
                             "Błąd zapisu",JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1371,7 +1371,7 @@ JPanel Tlo = new JPanel();
             }
         }
         // Mode 1 adds a configuration under the typed name.
-        if(!ZapiszPlik(s,1))
+        if(!ZapiszPlik(s,DODAJ))
             JOptionPane.showMessageDialog(oknoDialogowe,"Błąd zapisu spowodowany problemem z otwarciem pliku grafika.dat lub zmiana nazwy. Sprobuj dodać jeszcze raz jeszcze raz",
                             "Błąd zapisu",JOptionPane.ERROR_MESSAGE);
         else // only a stored configuration is listed
@@ -1391,7 +1391,7 @@ JPanel Tlo = new JPanel();
       int index = ListaNazwaKonfiguracji.getSelectedIndex();
       // Mode 2 is passed the old selected name. On success the entry is replaced at the same index
       // and reselected, so the selection does not jump.
-      if(ZapiszPlik(ListaNazwaKonfiguracji.getSelectedItem().toString(),2)){
+      if(ZapiszPlik(ListaNazwaKonfiguracji.getSelectedItem().toString(),EDYTUJ)){
           wprowadzonoZmiane = false; // tryb 2 zapisał bieżące komponenty pod nową nazwą
           ListaNazwaKonfiguracji.removeItemAt(index);
           ListaNazwaKonfiguracji.insertItemAt(s, index);
@@ -1418,7 +1418,7 @@ JPanel Tlo = new JPanel();
                 "An Inane Question",JOptionPane.YES_NO_OPTION);
             // Only an explicit Yes deletes; No or closing the dialog cancels.
             if(n != JOptionPane.YES_OPTION) return;
-         if(!ZapiszPlik(ListaNazwaKonfiguracji.getSelectedItem().toString(),3))
+         if(!ZapiszPlik(ListaNazwaKonfiguracji.getSelectedItem().toString(),USUN))
               JOptionPane.showMessageDialog(oknoDialogowe,"Błąd zapisu spowodowany problemem z otwarciem pliku grafika.dat lub zmiana nazwy. Sprobuj usunąć jeszcze raz",
                             "Błąd zapisu",JOptionPane.ERROR_MESSAGE);
          else{
@@ -1731,7 +1731,7 @@ JPanel Tlo = new JPanel();
    * A configuration header is this prefix followed by the configuration name in double quotes, as
    * written by ZapiszAktualnyKomponent.
    */
-  private final String ZnacznikPoczatkuKomponentu = new String(":NazwaKonf:");
+  private final String ZnacznikPoczatkuKomponentu = ":NazwaKonf:";
   /**
    * Both buttons must be assigned before NaZmianeTextFieldOpis runs, since it calls setEnabled on
    * each.
@@ -1855,7 +1855,7 @@ JPanel Tlo = new JPanel();
             log("Nazwa :" + nazwa + ": nie zostala zidentyfikowana");
           }
         }
-        catch (Exception ignored)
+        catch (Exception ex)
         {
           
           // Reached at end of file, where the null line ends up in parseInt and throws, or on any
@@ -1864,7 +1864,7 @@ JPanel Tlo = new JPanel();
           {
             LadowaniePliku = true;
           }
-          log("Koniec ładowania komponentow - "+ ignored.toString() );
+          log("Koniec ładowania komponentow - "+ ex.toString() );
           try
           {            
             plik.close();
@@ -1900,16 +1900,12 @@ JPanel Tlo = new JPanel();
 
     try
     {
-      int i = 0;
-      int licznikZAPISU = 0;
-      OpisSterownika Opis = null;
       File fileTest = new File(katalog);
       if (fileTest.exists())
       {
-        String nazwaKatalogu = new String();
         // If creating the directory fails, this is only logged; the rename below then fails and
         // the method returns false.
-        nazwaKatalogu = "c:\\ArchiwumGrafika";
+        String nazwaKatalogu = "c:\\ArchiwumGrafika";
         File katalogTest = new File(nazwaKatalogu);
         if(!katalogTest.exists() || !katalogTest.isDirectory())
         {
@@ -1919,10 +1915,9 @@ JPanel Tlo = new JPanel();
           }
         }
         Calendar cal = Calendar.getInstance();
-        String s = new String();
         // The month gets +1 because Calendar.MONTH counts from zero. HOUR is the 12-hour value,
         // and no field is zero-padded.
-        s = "grafika" +cal.get(Calendar.YEAR)+"-" + (cal.get(Calendar.MONTH)+1) +"-" +cal.get(Calendar.DATE)+"_"+ cal.get(Calendar.HOUR) +
+        String s = "grafika" +cal.get(Calendar.YEAR)+"-" + (cal.get(Calendar.MONTH)+1) +"-" +cal.get(Calendar.DATE)+"_"+ cal.get(Calendar.HOUR) +
         "-" + cal.get(Calendar.MINUTE) +"-"+ cal.get(Calendar.SECOND) +".dat";
         log(s);
         File fileTest2 = new File(nazwaKatalogu, s);
@@ -1971,9 +1966,9 @@ JPanel Tlo = new JPanel();
           }
           // Only the header of the target configuration enters this branch; every other line is
           // copied unchanged. Appending (typ 1) copies every line, an existing header included.
-          if(typ != 1 && porownajZZnacznikiem(pomocniczyBufor) && porownajZNazwa(nazwa,pomocniczyBufor))
+          if(typ != DODAJ && porownajZZnacznikiem(pomocniczyBufor) && porownajZNazwa(nazwa,pomocniczyBufor))
           {
-            if(typ == 0)
+            if(typ == ZAPISZ)
             {
               log("ZAPISZ");
               ZapiszAktualnyKomponent(plik, nazwa);
@@ -1989,7 +1984,7 @@ JPanel Tlo = new JPanel();
               }            
               plik.println(pomocniczyBufor);
             }
-            if(typ == 2)
+            if(typ == EDYTUJ)
             {
               log("EDYCJA");
               // Same as typ 0, but the header takes the name currently typed in the text field.
@@ -2003,7 +1998,7 @@ JPanel Tlo = new JPanel();
               }
               plik.println(pomocniczyBufor);
             }
-            if(typ == 3)
+            if(typ == USUN)
             {
               log(pomocniczyBufor);
               log("USUN");
@@ -2042,7 +2037,7 @@ JPanel Tlo = new JPanel();
       }
       // Runs only after the whole archive copy was copied, so the new block lands at the end of
       // the file.
-      if(typ == 1)
+      if(typ == DODAJ)
       {
         log("DODAJ");
         isOK = true;
@@ -2197,8 +2192,6 @@ JPanel Tlo = new JPanel();
     try
     {
       int i = 0;
-      int licznikZAPISU = 0;
-      OpisSterownika Opis = null;
 
       plik = new PrintWriter(new FileWriter("c:\\grafika.txt", false));
       plik.println("MDBsystem");
@@ -2217,11 +2210,10 @@ JPanel Tlo = new JPanel();
           KOMPONENTY[i].Stan + "," +
           KOMPONENTY[i].NodIndex);
           log("c:\\grafika.txt zapis - " + KOMPONENTY[i].getNazwa());
-          licznikZAPISU++;
         }
-        catch (Exception ignored)
+        catch (Exception ex)
         {
-          log("ERROR zapis - " + ignored.toString());
+          log("ERROR zapis - " + ex.toString());
           break;
         }
       }
@@ -2295,7 +2287,7 @@ JPanel Tlo = new JPanel();
 
     private JLabel LabelWysokosc = new JLabel();
     /**
-     * Height field, named as it stands; it defaults to "64" and is shown only for image,
+     * Height field; it defaults to "64" and is shown only for image,
      * "wentylator" and "akcja" types.
      */
     private JTextField TextFieldWyskosc = new JTextField();
@@ -2429,29 +2421,29 @@ JPanel Tlo = new JPanel();
         // components were added, so either path is covered.
         oknoDodawaniaKomponentu.addWindowListener(new WindowListener() {
 
-            public void windowActivated(WindowEvent arg0) {
+            public void windowActivated(WindowEvent e) {
             }
 
-            public void windowClosed(WindowEvent arg0) {
+            public void windowClosed(WindowEvent e) {
                 if (dodaneKomponenty)
                     StworzOknoGenerowaniaKodu();
             }
 
-            public void windowClosing(WindowEvent arg0) {
+            public void windowClosing(WindowEvent e) {
                 if (dodaneKomponenty)
                     StworzOknoGenerowaniaKodu();
             }
 
-            public void windowDeactivated(WindowEvent arg0) {
+            public void windowDeactivated(WindowEvent e) {
             }
 
-            public void windowDeiconified(WindowEvent arg0) {
+            public void windowDeiconified(WindowEvent e) {
             }
 
-            public void windowIconified(WindowEvent arg0) {
+            public void windowIconified(WindowEvent e) {
             }
 
-            public void windowOpened(WindowEvent arg0) {
+            public void windowOpened(WindowEvent e) {
             }
 
         });
@@ -2849,7 +2841,7 @@ JPanel Tlo = new JPanel();
             public void actionPerformed(ActionEvent e) {
                 dodaneKomponenty = true;
                 wprowadzonoZmiane = true;
-                dodawanieKomponentuPrzezFormatke(true, -1);
+                dodawanieKomponentuPrzezFormatke(DODAJ_NOWY, -1);
                 NaZmianeTextFieldOpis();
             }
         });
@@ -2878,7 +2870,7 @@ JPanel Tlo = new JPanel();
                 if (index != -1) {
                     dodaneKomponenty = true;
                     wprowadzonoZmiane = true;
-                    dodawanieKomponentuPrzezFormatke(false, index);
+                    dodawanieKomponentuPrzezFormatke(ZMIEN_ISTNIEJACY, index);
                 }
             }
         });
@@ -3088,16 +3080,16 @@ JPanel Tlo = new JPanel();
         // NaZmianeTextFieldOpis, so it runs once per keystroke.
         TextFieldOpis.getDocument().addDocumentListener(new DocumentListener() { // wykrywanie zmian w oknie edycyjnym
 
-                    public void changedUpdate(DocumentEvent arg0) {
+                    public void changedUpdate(DocumentEvent e) {
                         NaZmianeTextFieldOpis();
                     }
 
-                    public void insertUpdate(DocumentEvent arg0) {
+                    public void insertUpdate(DocumentEvent e) {
                         NaZmianeTextFieldOpis();
 
                     }
 
-                    public void removeUpdate(DocumentEvent arg0) {
+                    public void removeUpdate(DocumentEvent e) {
                         NaZmianeTextFieldOpis();
 
                     }
@@ -3391,7 +3383,7 @@ JPanel Tlo = new JPanel();
                     int n = JOptionPane.showConfirmDialog(oknoDodawaniaKomponentu,
                             "Czy napewno chcesz dodac tekst: " + TextFieldText.getText() + "?", "An Inane Question",
                             JOptionPane.YES_NO_OPTION);
-                    if (n == 1)
+                    if (n == JOptionPane.NO_OPTION)
                         return;
                 }
                 // On an empty list the first added item becomes selected, which fires the list
@@ -3607,8 +3599,8 @@ JPanel Tlo = new JPanel();
             Iterator iter = daneDoPliku.iterator();
             while(iter.hasNext())
             {
-                DaneDoPliku var=(DaneDoPliku)iter.next();
-                if(var.czyAktualny()==true&& TextFieldNazwaKomponentu.getText().toString().equals(var.nazwa))
+                DaneDoPliku dane=(DaneDoPliku)iter.next();
+                if(dane.czyAktualny()==true&& TextFieldNazwaKomponentu.getText().equals(dane.nazwa))
                 {
                    JOptionPane.showMessageDialog(oknoDodawaniaKomponentu,"Nieprawidłowe dane. Istniejes juz komponent o tym indeksie", "Błąd danych", JOptionPane.ERROR_MESSAGE);
                     return ;
@@ -3637,9 +3629,8 @@ JPanel Tlo = new JPanel();
                              oknoDialogowe, "Jeżeli dodasz komponent o tej nazwie nie bedzie możliwe przywrócenie komponentu posiadającego tą samą nazwe i usunietego wczesniej nie będzie możliwe. Czy nadaj chcesz dodać komponent?",
                              "An Inane Question",
                                 JOptionPane.YES_NO_OPTION);
-                            // n is 1 for the No answer, which cancels. Yes, or closing the dialog,
-                            // continues with the add.
-                            if(n==1)
+                            // Only No cancels; Yes, or closing the dialog, continues with the add.
+                            if(n==JOptionPane.NO_OPTION)
                                 return;
                         }
                     }
@@ -4106,8 +4097,8 @@ JPanel Tlo = new JPanel();
                     for(ii=0;ii<ListaTexty.getItemCount();ii++)
                     {
                        if(ii!=0) s+=",";
-                       s+="\""+(String)ListaTexty.getItemAt(ii).toString()+"\"";
-                       tabS[ii]=(String)ListaTexty.getItemAt(ii).toString();
+                       s+="\""+ListaTexty.getItemAt(ii).toString()+"\"";
+                       tabS[ii]=ListaTexty.getItemAt(ii).toString();
                     }
 
                     dodajLubZmienKomponent(new WizualText(sterownik,daneAdresow.dane.get(ListaAdresow.getSelectedIndex()-1).adress,x,y,TextFieldOpis.getText(),tabS,size,kolor),typ,numerKomponentu);
@@ -4125,8 +4116,8 @@ JPanel Tlo = new JPanel();
                   if(ListaTexty.getItemCount()==1)
                   {
                   dodajLubZmienKomponent(new WizualText(sterownik,x,y,TextFieldOpis.getText
-                  (),(String)ListaTexty.getItemAt(0).toString(),size,kolor),typ,numerKomponentu);
-                  dodajLinieDlaNowegoKomponentu(TextFieldNazwaKomponentu.getText(),TextFieldNazwaKomponentu.getText()+" = "+ "oknoWizual.AddKomponent(new WizualText("+sterownik+","+x+","+y+",\""+TextFieldOpis.getText()+"\",\""+(String)ListaTexty.getItemAt(0).toString()+"\","+size+","+"new Color("+r+","+g+","+b+")"+"));",
+                  (),ListaTexty.getItemAt(0).toString(),size,kolor),typ,numerKomponentu);
+                  dodajLinieDlaNowegoKomponentu(TextFieldNazwaKomponentu.getText(),TextFieldNazwaKomponentu.getText()+" = "+ "oknoWizual.AddKomponent(new WizualText("+sterownik+","+x+","+y+",\""+TextFieldOpis.getText()+"\",\""+ListaTexty.getItemAt(0).toString()+"\","+size+","+"new Color("+r+","+g+","+b+")"+"));",
                         "public  static int "+TextFieldNazwaKomponentu.getText()+";",numerKomponentu);
                   }
                   else
@@ -4136,8 +4127,8 @@ JPanel Tlo = new JPanel();
                     for(ii=0;ii<ListaTexty.getItemCount();ii++)
                     {
                        if(ii!=0) s+=",";
-                       s+="\""+(String)ListaTexty.getItemAt(ii).toString()+"\"";
-                       tabS[ii]=(String)ListaTexty.getItemAt(ii).toString();
+                       s+="\""+ListaTexty.getItemAt(ii).toString()+"\"";
+                       tabS[ii]=ListaTexty.getItemAt(ii).toString();
                     }
 
                     dodajLubZmienKomponent(new WizualText(sterownik,x,y,TextFieldOpis.getText(),tabS,size,kolor),typ,numerKomponentu);
@@ -4790,7 +4781,7 @@ JPanel Tlo = new JPanel();
       Iterator<DaneDoPliku> iter=daneDoPliku.iterator();
       while(iter.hasNext())
        {
-         DaneDoPliku dane=(DaneDoPliku)iter.next();
+         DaneDoPliku dane=iter.next();
          if(dane.czyAktualny())
          {
            TextAreaGenerowaniaKodu1.append(new String(dane.initKomponentu+"\n"));
@@ -4887,7 +4878,7 @@ JPanel Tlo = new JPanel();
      Iterator<DaneDoPliku> iter=daneDoPliku.iterator();
      while(iter.hasNext())
       {
-         DaneDoPliku dane=(DaneDoPliku)iter.next();
+         DaneDoPliku dane=iter.next();
          // Each record's component index maps to its list position: records numbered 0,1,2 in that
          // order give konwerterIndeksow[0]=0, [1]=1, [2]=2. If two records share a number, the
          // later position wins.
@@ -5004,7 +4995,7 @@ JPanel Tlo = new JPanel();
            /**
             * Drops the whole history and starts again from the given components.
             */
-           public void wyczyscPoPrzeloaczeniuIYapisyNowe(Object[] Komponenty)
+           public void wyczyscPoPrzelaczeniuIZapiszNowe(Object[] Komponenty)
        {
         poprzednieKopie.clear();
         kopia =new PoleKopi[255];
