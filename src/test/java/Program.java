@@ -79,8 +79,11 @@ public class Program {
         return false;
     }
 
-    static void ZamknijKomunikaty() {
-        for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) w.dispose();
+    /** Zamyka komunikaty w watku Swing, jak przycisk OK. */
+    static void ZamknijKomunikaty() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) w.dispose();
+        });
     }
 
     static boolean Czekaj(BooleanSupplier warunek, long ms) {
