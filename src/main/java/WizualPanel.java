@@ -1033,112 +1033,64 @@ oknoDialogowe.setTitle("Edycja komponentów");
 oknoDialogowe.setResizable(false);
 JPanel PanelKomponentu = new JPanel(new GridLayout(9,2,5,2));
     PanelKomponentu.setBorder(new TitledBorder(null,"Komponent",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,APParUSER.FONT_OPIS_PAR,APParUSER.K_OPIS_PAR));
-    PanelKomponentu.add(new JLabel("Nazwa:"));
-    PanelKomponentu.add(ListaKomponentow);
-    PanelKomponentu.add(new JLabel("X:"));
-    PanelKomponentu.add(TekstX);
-    PanelKomponentu.add(new JLabel("Y:"));
-    PanelKomponentu.add(TekstY);
-    PanelKomponentu.add(new JLabel("Widoczny:"));
-    PanelKomponentu.add(Widoczny);
-    PanelKomponentu.add(new JLabel("Stan:"));
-    PanelKomponentu.add(Stan);
-    PanelKomponentu.add(new JLabel("StanMin:"));
-    PanelKomponentu.add(StanMin);
-    PanelKomponentu.add(new JLabel("StanMax:"));
-    PanelKomponentu.add(StanMax);
-    PanelKomponentu.add(new JLabel("Rotacja:"));
-    PanelKomponentu.add(Rotacja);
-    PanelKomponentu.add(new JLabel("Rozmiar:"));
-    PanelKomponentu.add(Rozmiar);
+    PanelKomponentu.add(new JLabel("Nazwa:"));    PanelKomponentu.add(ListaKomponentow);
+    PanelKomponentu.add(new JLabel("X:"));        PanelKomponentu.add(TekstX);
+    PanelKomponentu.add(new JLabel("Y:"));        PanelKomponentu.add(TekstY);
+    PanelKomponentu.add(new JLabel("Widoczny:")); PanelKomponentu.add(Widoczny);
+    PanelKomponentu.add(new JLabel("Stan:"));     PanelKomponentu.add(Stan);
+    PanelKomponentu.add(new JLabel("StanMin:"));  PanelKomponentu.add(StanMin);
+    PanelKomponentu.add(new JLabel("StanMax:"));  PanelKomponentu.add(StanMax);
+    PanelKomponentu.add(new JLabel("Rotacja:"));  PanelKomponentu.add(Rotacja);
+    PanelKomponentu.add(new JLabel("Rozmiar:"));  PanelKomponentu.add(Rozmiar);
 JPanel PanelWezlow = new JPanel(new GridLayout(10,3,5,2));
     PanelWezlow.setBorder(new TitledBorder(null,"Węzły X / Y",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,APParUSER.FONT_OPIS_PAR,APParUSER.K_OPIS_PAR));
     JTextField[] NodX = {NodX0,NodX1,NodX2,NodX3,NodX4,NodX5,NodX6,NodX7,NodX8,NodX9};
     JTextField[] NodY = {NodY0,NodY1,NodY2,NodY3,NodY4,NodY5,NodY6,NodY7,NodY8,NodY9};
-    for (int i=0;i<10;i++) {
-      PanelWezlow.add(new JLabel("Nod "+i));
-      PanelWezlow.add(NodX[i]);
-      PanelWezlow.add(NodY[i]);
-    }
+    for (int i=0;i<10;i++) { PanelWezlow.add(new JLabel("Nod "+i)); PanelWezlow.add(NodX[i]); PanelWezlow.add(NodY[i]); }
 // Wybór konfiguracji z listy przełącza na nią (zmianaWybranejKonf).
 ListaNazwaKonfiguracji.addActionListener(new ActionListener() {
      public void actionPerformed(ActionEvent e) {
-      if (ListaNazwaKonfiguracji.getSelectedItem()!=null)
-        zmianaWybranejKonf(ListaNazwaKonfiguracji.getSelectedItem().toString());
-     }
-    });
+      if (ListaNazwaKonfiguracji.getSelectedItem()!=null) zmianaWybranejKonf(ListaNazwaKonfiguracji.getSelectedItem().toString());
+     }});
 LabelNazwaKonfiguracji.setText("Nowa nazwa:");
 JPanel PanelKonfiguracji = new JPanel(new GridLayout(2,2,5,2));
     PanelKonfiguracji.setBorder(new TitledBorder(null,"Konfiguracje",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,APParUSER.FONT_OPIS_PAR,APParUSER.K_OPIS_PAR));
-    PanelKonfiguracji.add(new JLabel("Konfiguracja:"));
-    PanelKonfiguracji.add(ListaNazwaKonfiguracji);
-    PanelKonfiguracji.add(LabelNazwaKonfiguracji);
-    PanelKonfiguracji.add(TextFieldNazwaKonfiguracji);
+    PanelKonfiguracji.add(new JLabel("Konfiguracja:")); PanelKonfiguracji.add(ListaNazwaKonfiguracji);
+    PanelKonfiguracji.add(LabelNazwaKonfiguracji);      PanelKonfiguracji.add(TextFieldNazwaKonfiguracji);
 JButton KL_KONF_DODAJ                =   new JButton("Dodaj konfigurację");
     KL_KONF_DODAJ.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) {
-      DodajKonfiguracje();
-     }
-    });
+     public void actionPerformed(ActionEvent e) { DodajKonfiguracje(); }});
 JButton KL_KONF_EDYTUJ               =   new JButton("Zmień nazwę");
     KL_KONF_EDYTUJ.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) {
-      EdytujKonfiguracje();
-     }
-    });
+     public void actionPerformed(ActionEvent e) { EdytujKonfiguracje(); }});
 JButton KL_KONF_USUN                 =   new JButton("Usuń konfigurację");
     KL_KONF_USUN.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) {
-      UsunKonfiguracje();
-     }
-    });
+     public void actionPerformed(ActionEvent e) { UsunKonfiguracje(); }});
 JButton KL_DO_GORY                   =   new JButton("W górę");
     KL_DO_GORY.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) {
-      przesunKomponentDoGory();
-     }
-    });
+     public void actionPerformed(ActionEvent e) { przesunKomponentDoGory(); }});
 JButton KL_W_DOL                     =   new JButton("W dół");
     KL_W_DOL.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) {
-      przesunKomponentWDol();
-     }
-    });
+     public void actionPerformed(ActionEvent e) { przesunKomponentWDol(); }});
 JButton KL_DO_KONF                   =   new JButton("Dodaj do konfiguracji");
     KL_DO_KONF.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) {
-      DodajKomponentDoKonfiguracji();
-     }
-    });
+     public void actionPerformed(ActionEvent e) { DodajKomponentDoKonfiguracji(); }});
 JButton KL_Z_KONF                    =   new JButton("Usuń z konfiguracji");
     KL_Z_KONF.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) {
-      UsunKomponentDoKonfiguracji();
-     }
-    });
+     public void actionPerformed(ActionEvent e) { UsunKomponentDoKonfiguracji(); }});
 ButtonCofnijPrzesuniecie             =   new JButton("Cofnij");
     ButtonCofnijPrzesuniecie.setEnabled(false);
     ButtonCofnijPrzesuniecie.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) {
-      cofnij();
-     }
-    });
+     public void actionPerformed(ActionEvent e) { cofnij(); }});
 ButtonGenerowaniaKodu                =   new JButton("Kod konfiguracji");
     ButtonGenerowaniaKodu.addActionListener(new ActionListener() {
-     public void actionPerformed(ActionEvent e) {
-      GenerujKodKonfiguracji();
-     }
-    });
+     public void actionPerformed(ActionEvent e) { GenerujKodKonfiguracji(); }});
 JPanel PanelOperacji = new JPanel(new GridLayout(5,2,5,2));
     PanelOperacji.setBorder(new TitledBorder(null,"Operacje",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,APParUSER.FONT_OPIS_PAR,APParUSER.K_OPIS_PAR));
-    PanelOperacji.add(KL_KONF_DODAJ);
-    PanelOperacji.add(KL_KONF_EDYTUJ);
-    PanelOperacji.add(KL_KONF_USUN);
-    PanelOperacji.add(ButtonCofnijPrzesuniecie);
-    PanelOperacji.add(KL_DO_GORY);
-    PanelOperacji.add(KL_W_DOL);
-    PanelOperacji.add(KL_DO_KONF);
-    PanelOperacji.add(KL_Z_KONF);
+    PanelOperacji.add(KL_KONF_DODAJ); PanelOperacji.add(KL_KONF_EDYTUJ);
+    PanelOperacji.add(KL_KONF_USUN);  PanelOperacji.add(ButtonCofnijPrzesuniecie);
+    PanelOperacji.add(KL_DO_GORY);    PanelOperacji.add(KL_W_DOL);
+    PanelOperacji.add(KL_DO_KONF);    PanelOperacji.add(KL_Z_KONF);
     PanelOperacji.add(ButtonGenerowaniaKodu);
 JPanel Tlo = new JPanel();
     Tlo.setLayout(new BoxLayout(Tlo, BoxLayout.PAGE_AXIS));
