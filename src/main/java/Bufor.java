@@ -27,7 +27,7 @@ public void redraw()
         if (Stan!=0)Stan=1;
 
    Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("bufor_"+Stan+".jpg"));
-   MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+   MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
    trop.addImage(img1, 1);
    try {trop.waitForID(1);}catch(Exception e){};
    if (img1!=null)grafika.drawImage(img1,0,0,Szerokosc,Wysokosc,null);

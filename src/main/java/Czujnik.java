@@ -114,7 +114,7 @@ public void redraw()
     
       
   Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("czujnik.jpg"));
-  MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+  MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
   trop.addImage(img, 1);
   try {trop.waitForID(1);}catch(Exception e){};
   if (img!=null)grafika.drawImage(img, 0, 0, W, H,null);

@@ -28,7 +28,7 @@ public class KociolGazowy extends WizualKomponent
 
             Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("kociolgaz_" + Stan + ".jpg"));
 
-            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+            MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
             trop.addImage(img1, 1);
 
             try

@@ -34,7 +34,7 @@ public class Lampka extends WizualKomponent
             // starting at 0; a state of 2 would load lampka_2.jpg.
             if(AdresMDB!=0)Stan=ApletUSER.SerwerMDB.getValue(Sterownik, AdresMDB);
             Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("lampka_" + Stan + ".jpg"));
-            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+            MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
             trop.addImage(img, 1);
             try
             {

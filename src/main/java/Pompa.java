@@ -58,7 +58,7 @@ public class Pompa extends WizualKomponent
             // pompa_0.jpg.
             if(Stan!=0)Stan=1;
             Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("pompa_" + Stan + ".jpg"));
-            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+            MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
             trop.addImage(img, 1);
             try
             {

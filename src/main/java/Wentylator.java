@@ -75,7 +75,7 @@ public void redraw()
 
     Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("wentylator_"+Stan+".png"));
 
-    MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+    MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
     trop.addImage(img2,1);
     // Images from Toolkit load asynchronously; waiting ensures they are complete before drawing,
     // otherwise a blank frame could appear.

@@ -38,7 +38,7 @@ public class WizualBufor extends WizualKomponent
             // as 5 would name a missing resource.
             if (Stan != 0) Stan = 1;
             Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("bufor_" + Stan + ".jpg"));
-            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+            MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
             trop.addImage(img1,1);
             // The wait blocks this redraw until the image is loaded, so drawImage below gets pixel
             // data instead of an empty, still-loading image.

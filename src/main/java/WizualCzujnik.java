@@ -137,7 +137,7 @@ public class WizualCzujnik extends WizualKomponent
 
 			
             Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("czujnik.jpg"));
-            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+            MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
             trop.addImage(img,1);
             try {trop.waitForID(1);} catch(Exception e) {}
             if (img != null)

@@ -53,7 +53,7 @@ public class WizualGIF extends WizualKomponent
                 // and img1 keeps the previous picture.
                 StaryStan = Stan;
                 img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource(nazwaJPG + "_" + Stan + ".gif"));
-                MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+                MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
                 trop.addImage(img1,1);
                 try {trop.waitForID(1);} catch(Exception e) {}
             }
@@ -66,7 +66,7 @@ public class WizualGIF extends WizualKomponent
                 // On any failure the state-0 image is drawn as a fallback; it is loaded into a
                 // local, so the cached img1 is left unchanged.
                 Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource(nazwaJPG + "_" + "0" + ".gif"));
-                MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+                MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
                 trop.addImage(img1,1);
                 try {trop.waitForID(1);} catch(Exception e1) {}
                 if (img1 != null)

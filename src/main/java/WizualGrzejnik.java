@@ -38,7 +38,7 @@ public class WizualGrzejnik extends WizualKomponent
             // files.
             if (Stan != 0) Stan = 1;
             Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("grzejnik_" + Stan + ".jpg"));
-            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+            MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
             trop.addImage(img1,1);
             // Waiting for the load makes the draw below use a complete image on this same redraw.
             try {trop.waitForID(1);} catch(Exception e) {}

@@ -38,7 +38,7 @@ public class WizualJPG extends WizualKomponent
         	// Unlike WizualGIF, the image is reloaded on every redraw, even when the state has not
         	// changed.
         	Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource(nazwaJPG + "_" + Stan + ".jpg"));
-            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+            MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
             trop.addImage(img1,1);
             try {trop.waitForID(1);} catch(Exception e) {}
             if (img1 != null)
@@ -50,7 +50,7 @@ public class WizualJPG extends WizualKomponent
                 // Fallback after an exception: the state-0 image is drawn so the component is not
                 // left blank.
                 Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource(nazwaJPG + "_" + "0" + ".jpg"));
-                MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+                MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
                 trop.addImage(img1,1);
                 try {trop.waitForID(1);} catch(Exception e1) {}
                 if (img1 != null)

@@ -38,7 +38,7 @@ public class WizualKociolGazowy extends WizualKomponent
             // Only two images exist, so any nonzero value means state 1.
             if (Stan != 0) Stan = 1;
             Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("kociolgaz_" + Stan + ".jpg"));
-            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+            MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
             trop.addImage(img1,1);
             // The image is drawn only after it has finished loading.
             try {trop.waitForID(1);} catch(Exception e) {}

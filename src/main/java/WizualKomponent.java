@@ -62,6 +62,8 @@ class WizualKomponent extends BufferedImage implements Serializable {
     static final int TYP_NORMALNY = 0;
     static final int TYP_RURA = 1;
     static final int TYP_WIDOCZNYGDYOK = 2;
+    // MediaTracker waits for an image through a component; one serves every component's redraw.
+    static final java.awt.Component OBSERWATOR_OBRAZOW = new java.awt.Canvas();
     
     // AKCJE
     public boolean SygnalizacjaAkcji = false;

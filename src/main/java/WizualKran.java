@@ -35,7 +35,7 @@ public class WizualKran extends WizualKomponent
             // Collapses the value to 0 or 1 because only two image files are named.
             if (Stan != 0) Stan = 1;
             Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("kran_" + Stan + ".jpg"));
-            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+            MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
             trop.addImage(img1,1);
             // Blocks until loaded so the valve image appears on this redraw.
             try {trop.waitForID(1);} catch(Exception e) {}

@@ -27,7 +27,7 @@ public class WizualLampka extends WizualKomponent {
 	        // address 0 the value set elsewhere is kept.
 	        if(AdresMDB!=0) Stan=ApletUSER.SerwerMDB.getValue(Sterownik,AdresMDB);
 	        Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("lampka_"+Stan+".jpg"));
-	        MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+	        MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
 	        trop.addImage(img1, 1);
 	        // Waits until the image has loaded, so the first redraw does not paint an empty
 	        // picture.
@@ -37,7 +37,7 @@ public class WizualLampka extends WizualKomponent {
 	    catch(Exception e){//w razie bledu rysuj "lampka_0"
 	    	try{
 	    		Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("lampka_"+"0"+".jpg"));
-	    		MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+	    		MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
 			        trop.addImage(img1, 1);
 			        try{trop.waitForID(1);} catch(Exception ex){}
 			        if(img1!=null) grafika.drawImage(img1, 0, 0, Szerokosc, Wysokosc, null);

@@ -32,7 +32,7 @@ public class WizualPNG extends WizualKomponent {
 		    grafika.clearRect(0, 0, Szerokosc, Wysokosc);
 		    if(AdresMDB!=0) Stan=ApletUSER.SerwerMDB.getValue(Sterownik,AdresMDB);
 		    Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource(nazwaJPG+"_"+Stan+".png"));
-		    MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+		    MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
 		    trop.addImage(img1, 1);
 		    try{trop.waitForID(1);} catch(Exception e){}
 		    if(img1!=null) grafika.drawImage(img1, 0, 0, Szerokosc, Wysokosc, null);
@@ -40,7 +40,7 @@ public class WizualPNG extends WizualKomponent {
 		catch(Exception e){//w razie bledu rysuj obrazek stanu 0
 			try{
 				Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource(nazwaJPG+"_"+"0"+".png"));
-			        MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+			        MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
 				    trop.addImage(img1, 1);
 				    try{trop.waitForID(1);} catch(Exception ex){}
 				    if(img1!=null) grafika.drawImage(img1, 0, 0, Szerokosc, Wysokosc, null);

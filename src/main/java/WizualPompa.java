@@ -41,7 +41,7 @@ public class WizualPompa extends WizualKomponent {
 			Stan=1;
 		}
                 Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("pompa_"+Stan+".jpg"));
-                MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+                MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
                 trop.addImage(img, 1);
                 try{trop.waitForID(1);} catch(Exception e){}
 

@@ -81,7 +81,7 @@ public class WizualWentylator extends WizualKomponent {
             Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("wentylator_" + Stan + ".png"));
 
          
-            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+            MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
 
             trop.addImage(img2, 1);
             try {

@@ -53,7 +53,7 @@ public class WizualWymiennik extends WizualKomponent {
             // A state with no matching image makes getResource return null; the exception this
             // causes falls through to the wymiennik_0.jpg fallback below.
             Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("wymiennik_" + Stan + ".jpg"));
-            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+            MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
             trop.addImage(img1, 1);
             try {
                 trop.waitForID(1);
@@ -65,7 +65,7 @@ public class WizualWymiennik extends WizualKomponent {
         } catch (Exception e) {
             try {
                 Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("wymiennik_0.jpg"));
-                MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+                MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
                 trop.addImage(img1, 1);
                 try {
                     trop.waitForID(1);

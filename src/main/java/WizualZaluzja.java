@@ -54,7 +54,7 @@ public class WizualZaluzja extends WizualKomponent {
             
             Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("zaluzja_" + Stan + ".jpg"));
 
-            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+            MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
             trop.addImage(img1, 1);
             try {
                 // Waiting until the image has loaded; an interrupted wait is ignored.

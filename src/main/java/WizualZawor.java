@@ -44,7 +44,7 @@ public class WizualZawor extends WizualKomponent {
                 else{                   img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("zawor_d_" + Stan + ".jpg"));}
                 // Blocks until the image is loaded so drawImage paints it now rather than on a
                 // later refresh; an interrupted wait is ignored.
-                MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+                MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
                 trop.addImage(img1, 1);
                 try{
                    trop.waitForID(1);

@@ -41,7 +41,7 @@ public class WizualZaworAnalog extends WizualKomponent {
                 Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("zaworOnOf_" + Stan + ".jpg"));
                 // Waits for the load so the picture is drawn on this call; any failure skips
                 // drawing but not the marker.
-                MediaTracker trop = new MediaTracker(new java.awt.Canvas());      
+                MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);      
                 trop.addImage(img1, 1);
                 try{
                    trop.waitForID(1);

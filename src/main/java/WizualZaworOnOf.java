@@ -37,7 +37,7 @@ public class WizualZaworOnOf extends WizualKomponent {
 
                 Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("zaworOnOf_" + Stan + ".jpg"));
                 // Synchronous load so drawImage receives a complete image; errors are swallowed.
-                MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+                MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
                 trop.addImage(img1, 1);
                 try{
                    trop.waitForID(1);

@@ -48,7 +48,7 @@ public class Wymiennik extends WizualKomponent {
             if(Stan!=0){Stan=1;}
 
             Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("wymiennik_" + Stan + ".jpg"));
-			MediaTracker trop = new MediaTracker(new java.awt.Canvas());      
+			MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);      
 			trop.addImage(img1, 1);
 			try{
 			   trop.waitForID(1);

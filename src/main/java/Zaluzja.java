@@ -44,7 +44,7 @@ public class Zaluzja extends WizualKomponent
             if(Stan!=0){Stan=1;}
             Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("zaluzja_" + Stan + ".jpg"));
             // Waits for the load so the image is drawn now.
-            MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+            MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
             trop.addImage(img1, 1);
             try{
                trop.waitForID(1);

@@ -46,7 +46,7 @@ public class Zawor extends WizualKomponent {
                 if(kierunekDol==false){ img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("zawor_" + Stan + ".jpg"));}
                 else                   { img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("zawor_d_" + Stan + ".jpg"));}              
                 // Blocks until the image is loaded; interruption is ignored and drawing proceeds.
-                MediaTracker trop = new MediaTracker(new java.awt.Canvas());      
+                MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);      
                 trop.addImage(img1, 1);
                 try{
                    trop.waitForID(1);

@@ -41,7 +41,7 @@ public class ZaworAnalog extends WizualKomponent {
                 Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("zaworOnOf_" + Stan + ".jpg"));                
                 // Synchronous load so the picture appears on this call; any exception skips
                 // drawing.
-                MediaTracker trop = new MediaTracker(new java.awt.Canvas());      
+                MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);      
                 trop.addImage(img1, 1);
                 try{
                    trop.waitForID(1);

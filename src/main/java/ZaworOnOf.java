@@ -35,7 +35,7 @@ public class ZaworOnOf extends WizualKomponent {
 
                 Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("zaworOnOf_" + Stan + ".jpg"));
                 // Waits until the image is ready before drawing; errors are ignored.
-                MediaTracker trop = new MediaTracker(new java.awt.Canvas());
+                MediaTracker trop = new MediaTracker(OBSERWATOR_OBRAZOW);
                 trop.addImage(img1, 1);
                 try{
                    trop.waitForID(1);
